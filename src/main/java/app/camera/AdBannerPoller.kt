@@ -21,7 +21,7 @@ internal class AdBannerPoller(
             var adView: AdView? = null
             if (bannerManager != null) {
                 val loadedView = bannerManager.adView
-                if (loadedView != null && bannerManager.isLoaded) {
+                if (loadedView != null && bannerManager.loaded) {
                     adView = loadedView
                 } else {
                     Log.e("AdBanner", "⚠️ 広告が利用できません")

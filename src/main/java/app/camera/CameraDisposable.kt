@@ -28,26 +28,26 @@ class CameraDisposable(
         val adManager = cameraManager.adManager
         // Each ad is destroyed before its reference is cleared. Once it is null, a repeat dispose
         // skips the destroy.
-        adManager.bannerAd?.let { banner ->
-            banner.destroy()
+        adManager.bannerManager?.let { banner ->
+            banner.destroyAd()
             Log.d("AdBanner", "\uD83D\uDDD1\uFE0F 広告マネージャを破棄しました")
         }
-        adManager.bannerAd = null
-        adManager.rewardedAdManager?.let { rewarded ->
-            rewarded.rewardedAd?.fullScreenContentCallback = null
-            rewarded.rewardedAd = null
-            rewarded.adCallback = null
-            rewarded.isLoading = false
-            rewarded.isShowing = false
+        adManager.bannerManager = null
+        adManager.rewardedState?.let { rewarded ->
+            rewarded.ad?.fullScreenContentCallback = null
+            rewarded.ad = null
+            rewarded.callback = null
+            rewarded.loading = false
+            rewarded.loaded = false
         }
-        adManager.rewardedAdManager = null
+        adManager.rewardedState = null
         cameraManager.cameraExecutor.shutdown()
 
-        adBannerManager.bannerAd?.let { banner ->
+        adBannerManager.adView?.let { banner ->
             banner.destroy()
             Log.d("AdBanner", "\uD83D\uDDD1\uFE0F 広告マネージャを破棄しました")
         }
-        adBannerManager.bannerAd = null
+        adBannerManager.adView = null
 
         // ステータスバーを元に戻す
         val window = (view.context as Activity).window

@@ -23,10 +23,10 @@ internal class CameraStateAction(
                 val viewModel = target as CameraViewModel
                 // When visible is true, recording stops and the counter advances. Otherwise action
                 // must be a ThumbnailAction and is invoked.
-                if (viewModel.visible.value as Boolean) {
+                if (viewModel.isRecording.value as Boolean) {
                     // メイン撮影シーケンス
                     CameraViewModel.stopRecording()
-                    val adManager = viewModel.manager
+                    val adManager = viewModel.adManager
                     adManager.incrementCount()
                     val counter = adManager.recordingCount
                     Log.d(

@@ -11,7 +11,7 @@ internal class ThumbnailAction(
 ) : Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> viewModel.thumbnail.value as Bitmap?
+            0 -> viewModel.lastThumbnail.value as Bitmap?
             1 -> {
                 viewModel.startRecording()
                 Unit

@@ -22,7 +22,7 @@ internal class ThumbnailContent(
                 if ((changed and 0x51) == 16 && composer.u()) {
                     composer.G()
                 } else {
-                    val thumbnailState = (state as CameraViewModel).thumbnail
+                    val thumbnailState = (state as CameraViewModel).lastThumbnail
                     Log.d(
                         "CameraButtonLayout",
                         "サムネイル表示処理開始: thumbnailBitmap=" + (thumbnailState.value != null)

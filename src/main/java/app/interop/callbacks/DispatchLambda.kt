@@ -288,7 +288,7 @@ class DispatchLambda private constructor(
                 effectController.start()
                 CameraDisposable(
                     effectController,
-                    adManager, secondCapture as View
+                    bannerManager, secondCapture as View
                 )
             }
             4 -> {

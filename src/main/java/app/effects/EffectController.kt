@@ -1,0 +1,4 @@
+package app.effects
+
+// 画面のエフェクトが操作するのは CameraManager
+typealias EffectController = manager.CameraManager

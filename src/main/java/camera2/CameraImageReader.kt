@@ -1,0 +1,6 @@
+package camera2
+
+import impl.ImageSource
+
+// カメラの画像を読むリーダー
+class CameraImageReader : ImageSource

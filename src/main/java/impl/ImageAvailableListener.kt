@@ -1,0 +1,5 @@
+package impl
+
+fun interface ImageAvailableListener {
+    fun onImageAvailable(source: ImageSource?)
+}

@@ -1,0 +1,4 @@
+package impl
+
+// 画像の出どころ
+interface ImageSource

@@ -1,0 +1,3 @@
+package impl
+
+class SurfaceClosedError(message: String, val surface: ManagedSurface) : Exception(message)

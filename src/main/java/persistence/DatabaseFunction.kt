@@ -1,0 +1,6 @@
+package persistence
+
+// データベースに対して行う処理
+interface DatabaseFunction {
+    fun applyOn(input: Any?): Any?
+}

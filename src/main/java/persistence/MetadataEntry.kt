@@ -1,0 +1,3 @@
+package persistence
+
+data class MetadataEntry(val name: String, val value: String)

@@ -1,0 +1,4 @@
+package session
+
+// キャプチャセッション
+class CaptureSessionBase

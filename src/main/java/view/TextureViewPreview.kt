@@ -1,0 +1,6 @@
+package view
+
+import core.PreviewSurfaceRequest
+
+// TextureView に描くプレビュー
+class TextureViewPreview(val surfaceRequest: PreviewSurfaceRequest)

@@ -1,0 +1,262 @@
+package app.interop
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.a_2
+import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.b_2
+import androidx.compose.ui.unit.dp
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
+import android.view.DragEvent
+import android.view.View
+import app.camera.CameraStateAction
+import app.camera.ComposeBlock
+import app.interop.callbacks.DispatchLambda
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlin.jvm.internal.Ref
+
+// J13: the callbacks that the UI toolkit calls, run on the toolkit's stand-in objects.
+@RunWith(RobolectricTestRunner::class)
+class ToolkitCallbacksTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val owner = A0.f_2(RectF()) { false }.apply { layoutNode = a_2().also { it.s = b_2(context) } }
+    private val dragAndDrop = owner.layoutNode!!.s!!.dragAndDropManager
+
+    private fun content(seen: MutableList<Any?>, read: (Any?) -> Any? = { it }) = u0.a_2(0, true, { composer: Any?, _: Any? -> seen.add(read(composer)) })
+
+    @Test
+    fun dragNodesThatAcceptJoinTheManagerAndTheDropGoesToTheFirstThatContainsIt() {
+        val handled = Ref.BooleanRef()
+        val event = f2.j_2(DragEvent.obtain(DragEvent.ACTION_DROP, 15f, 15f, 0f, 0f, 0, null, null, null, null, null, false))
+        val outside = A0.f_2(RectF(0f, 0f, 10f, 10f)) { true }
+        val inside = A0.f_2(RectF(10f, 10f, 20f, 20f)) { true }
+        val refused = A0.f_2(RectF(10f, 10f, 20f, 20f)) { false }
+        val accept = DispatchLambda(handled, event, owner, 0)
+        assertEquals(listOf(true, true, true), listOf(outside, refused, inside).map { accept(it) })
+        assertTrue(handled.element)
+        assertEquals(setOf(outside, inside), dragAndDrop.b)
+
+        val match = Ref.ObjectRef<A0.f_2>()
+        val drop = DispatchLambda(match, owner, event)
+        val actions = listOf(refused, outside, inside, null).map { drop(it) }
+        assertEquals(listOf(T0.l0_2.ContinueTraversal, T0.l0_2.ContinueTraversal, T0.l0_2.CancelTraversal, T0.l0_2.ContinueTraversal), actions)
+        assertSame(inside, match.element)
+    }
+
+    /** A focus target whose nearest focus-target ancestor sits behind a delegating node of the parent layout. */
+    private fun focusTarget(outcome: Int) = C0.l_2(outcome, canFocus = false).apply {
+        val parent = a_2()
+        layoutNode = a_2().also { parent.add(it) }
+        parent.G.e.n = 1024
+        parent.G.d = T0.m_2().apply {
+            m = 1024
+            y = C0.l_2().apply { m = 1024 }
+        }
+    }
+
+    @Test
+    fun focusSearchFindsTheNearestTargetAndMapsEachOutcome() {
+        val focus = C0.d()
+        val results = (0..3).map { outcome ->
+            val handled = Ref.BooleanRef()
+            DispatchLambda(C0.l_2(), focus, 0, handled)(focusTarget(outcome)) to handled.element
+        }
+        assertEquals(listOf(false to false, true to true, true to false, true to true), results)
+        focus.c.k = true
+        assertThrows(T2.b_2::class.java) { DispatchLambda(C0.l_2(), focus, 0, Ref.BooleanRef())(focusTarget(4)) }
+        assertFalse(focus.c.k)
+        assertEquals(5, focus.c.commits)
+
+        val start = focusTarget(0)
+        assertEquals(false, DispatchLambda(start, focus, 0, Ref.BooleanRef())(start))
+        val alone = C0.l_2().apply { layoutNode = a_2() }
+        assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
+        alone.w = false
+        assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
+    }
+
+    @Test
+    fun selectionWritesBothStatesAndCallsBackOnlyOnAChange() {
+        val source = b0.j_2(mutableStateOf(1))
+        val target = b0.j_2(mutableStateOf(1))
+        var calls = 0
+        val holder = b0.h_2(mutableStateOf(null), mutableStateOf(true), { calls++ })
+        val unchanged = Ref.BooleanRef()
+        DispatchLambda(b0.c_2(source) { it }, target, unchanged)(holder)
+        assertEquals(listOf<Any?>(false, 0, true), listOf(unchanged.element, calls, holder.h.value))
+        val changed = Ref.BooleanRef()
+        DispatchLambda(b0.c_2(source) { (it as Int) + 1 }, target, changed)(holder)
+        assertEquals(listOf<Any?>(true, 1, false, 2, 2), listOf(changed.element, calls, holder.h.value, source.l.value, target.l.value))
+    }
+
+    @Test
+    fun placementsUseTheConvertedOffsetsPaddingAndAlignment() {
+        val scope = T0.N_2().apply { density = 2f }
+        for (kind in 5..6) for (layer in listOf(true, false)) {
+            val placeable = R0.C_2()
+            val node: Any = if (kind == 5) f0.x_2(3.dp, 4.dp, layer) else f0.y_2(3.dp, 4.dp, layer)
+            DispatchLambda(node, placeable, scope, kind)(R0.B_2())
+            assertEquals(listOf<Any>(6, 8, layer), listOf(placeable.x, placeable.y, placeable.withLayer))
+        }
+
+        val padding = f0.A_2(f0.z_2(1.dp, 2.dp, 3.dp, 4.dp))
+        for ((direction, x) in listOf(h1.k_2.Ltr to 1, h1.k_2.Rtl to 3)) {
+            val placeable = R0.C_2()
+            DispatchLambda(placeable, T0.N_2().apply { layoutDirection = direction }, padding, 7)(R0.B_2())
+            assertEquals(x to 2, placeable.x to placeable.y)
+        }
+
+        val children = arrayOf<R0.C_2?>(R0.C_2(10, 40), R0.C_2(20, 60))
+        val rtl = R0.y_2(layoutDirection = h1.k_2.Rtl)
+        val row = S.e_2(1, x.c_2(0f), listOf(R0.v(), R0.v(f0.D_2())), children)
+        DispatchLambda(row, f0.B_2(100, 2, intArrayOf(0, 10)), rtl, 8)(R0.B_2())
+        assertEquals(listOf(0 to 30, 10 to 20), children.map { it!!.x to it.y })
+        val column = S.e_2(0, x.c_2(-1f), listOf(R0.v(), R0.v()), children)
+        DispatchLambda(column, f0.B_2(100, 2, intArrayOf(0, 50)), rtl, 8)(R0.B_2())
+        assertEquals(listOf(90 to 0, 80 to 50), children.map { it!!.x to it.y })
+    }
+
+    @Test
+    fun androidViewDrawsUnlessGoneAndClearsItsFlag() {
+        var flagWhileDrawing: Boolean? = null
+        lateinit var holder: k1.m_2
+        val view = object : View(context) {
+            override fun draw(canvas: Canvas) {
+                flagWhileDrawing = holder.E
+                super.draw(canvas)
+            }
+        }
+        holder = k1.m_2(context, view).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 10, 10)
+        }
+        val draw = DispatchLambda(holder, owner.layoutNode, holder, 9)
+        val scope = G0.d(E0.d(Canvas()), 10f, 10f, 1f)
+        draw(scope)
+        assertEquals(true, flagWhileDrawing)
+        assertFalse(holder.E)
+        flagWhileDrawing = null
+        view.visibility = View.GONE
+        draw(scope)
+        assertNull(flagWhileDrawing)
+    }
+
+    @Test
+    fun layoutPassCallsQOnlyOnChildrenLeftUnplaced() {
+        val parent = a_2()
+        val children = List(2) { a_2().also(parent::add) }
+        val passes = children.map { child -> T0.I_2(child.H).apply { r = 5; s = 2; y.c = true }.also { child.H.p = it } }
+        children.forEach { it.G.c.Q = T0.N_2() }
+        val delegate = T0.I_2(parent.H).apply { h().Q = T0.N_2().apply { q = true } }
+        var flagsWhilePlacing: List<Boolean>? = null
+        val placer = T0.t_2().apply {
+            result = R0.MeasureResult(0, 0) {
+                passes[0].r = 0
+                flagsWhilePlacing = children.map { it.G.c.k0()!!.q }
+            }
+        }
+        CameraStateAction(delegate, placer, parent.H, 1).invoke()
+        assertEquals(listOf(true, true), flagsWhilePlacing)
+        assertEquals(listOf(false, false), children.map { it.G.c.k0()!!.q })
+        assertEquals(listOf(true, false), passes.map { it.isPlaced })
+        assertEquals(listOf(3 to false, 3 to false), passes.map { it.s to it.y.c })
+    }
+
+    @Test
+    fun detachRemovesThePoolingListener() {
+        val view = b_2(context)
+        val attach = I0_2()
+        val pooling = object : F.c_2 {}
+        view.addOnAttachStateChangeListener(attach)
+        I3.b_2.x(view).a.add(pooling)
+        CameraStateAction(view, attach, pooling, 2).invoke()
+        assertTrue(I3.b_2.x(view).a.isEmpty())
+    }
+
+    @Test
+    fun visibilityGroupRunsItsContentOnlyWhileVisible() {
+        val visible = mutableStateOf<Any?>(true)
+        val runs = ArrayList<Any?>()
+        val block = ComposeBlock(1, R0.k_2(visible), content(runs))
+        val composer = m0.o_2 { block(currentComposer, 0) }
+        composer.compose()
+        assertEquals(1, runs.size)
+        composer.r.addAll(listOf(1, 5, 9))
+        composer.F.g = 2
+        composer.F.h = 8
+        visible.value = false
+        composer.compose()
+        val operations = (composer.L.b.l as n0.A_2).ops
+        assertEquals(listOf(1, listOf(n0.d.c), listOf(1, 9), 8), listOf(runs.size, operations, composer.r, composer.F.g))
+        composer.compose()
+        assertEquals(1 to 1, runs.size to operations.size)
+        assertTrue(composer.groups.isEmpty())
+        block(m0.o_2().apply { skipping = true }, 2)
+        assertEquals(1, runs.size)
+        composer.l = 1
+        assertThrows(IllegalStateException::class.java) { composer.compose() }
+    }
+
+    @Test
+    fun constraintsBlockMeasuresItsContentInABoxWithConstraintsScope() {
+        val scopes = ArrayList<Any?>()
+        val content = u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) })
+        val result = R0.MeasureResult(1, 2) {}
+        val measured = ComposeBlock(3, R0.w_2 { _, _, _ -> result }, content)(R0.N_2(2f), h1.a_2((640L shl 32) or 480L))
+        assertSame(result, measured)
+        assertEquals(320f, (scopes.single() as f0.l_2).maxWidth.value)
+    }
+
+    @Test
+    fun rowIsEmittedWithItsModifierAndItsMeasurePolicyCached() {
+        val scopes = ArrayList<Any?>()
+        val row = ComposeBlock(4, f0.z_2(4.dp), u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) }))
+        val composer = m0.o_2 { row(currentComposer, 0) }
+        composer.compose()
+        val node = composer.root.find("Layout").single()
+        assertEquals(1, (node.measurePolicy as f0.C_2).orientation)
+        assertTrue("padding(PaddingValues(4.0.dp" in node.modifier.toString())
+        assertEquals(listOf(f0.F_2.a), scopes)
+        assertTrue(composer.groups.isEmpty())
+        composer.compose()
+        assertNull(composer.root.measurePolicy)
+        assertEquals(2, scopes.size)
+    }
+
+    @Test
+    fun providersGiveTheirValueToTheContent() {
+        val seen = ArrayList<Any?>()
+        val content = content(seen) { (it as m0.o_2).k().a }
+        val composer = m0.o_2()
+        ComposeBlock(5, k0.D_2("style"), content)(composer, 0)
+        val rootValue = Z0.l_2()
+        ComposeBlock(rootValue, content, 0)(composer, 0)
+        assertEquals(listOf("style", rootValue), seen)
+        assertNull(composer.k().a)
+    }
+
+    @Test
+    fun shutterRingDrawsAStroke2DpWide() {
+        val composer = m0.o_2 { ui.ShutterRing(Modifier.size(72.dp)) }
+        composer.compose()
+        val canvas = Canvas(Bitmap.createBitmap(144, 144, Bitmap.Config.ARGB_8888))
+        @Suppress("UNCHECKED_CAST")
+        (composer.root.find("Canvas").single().value as (G0.d) -> Unit)(G0.d(E0.d(canvas), 144f, 144f, 2f))
+        val circle = shadowOf(canvas).getDrawnCircle(0)
+        assertEquals(listOf(72f, 72f, 72f, 4f), listOf(circle.centerX, circle.centerY, circle.radius, circle.paint.strokeWidth))
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Compose UI's minified drag-and-drop helper (C.h_2, not served here).
+package C
+
+object h_2 {
+    /** Whether [node]'s bounds contain the packed [position]. */
+    fun g(node: A0.f_2, position: Long) =
+        node.bounds.contains(Float.fromBits((position ushr 32).toInt()), Float.fromBits(position.toInt()))
+}

@@ -1,0 +1,7 @@
+// Stand-in for Compose UI's minified bitmap painter (H0.a_2, not served here).
+package H0
+
+/** Paints [image] from [srcOffset] over [srcSize]; [h] is the filter quality. */
+class a_2(val image: E0.f_2, val srcOffset: Long, val srcSize: Long) {
+    var h = 0
+}

@@ -1,0 +1,73 @@
+// Stand-in for Compose UI's minified node internals (T0.*, not served here): layout and lookahead
+// delegates, coordinators and node helpers.
+package T0
+
+import androidx.compose.ui.node.a_2
+import androidx.compose.ui.platform.b_2
+
+/** The lookahead pass of a layout node laid out by [F]. */
+class I_2(val F: L_2, private val inner: t_2 = t_2()) {
+    var q_3 = Int.MAX_VALUE
+    var r = Int.MAX_VALUE
+    var s = 0
+    val y = AlignmentLines()
+    var isPlaced = true
+
+    fun h() = inner
+
+    /** Marks the subtree as not placed. */
+    fun Q() {
+        isPlaced = false
+    }
+
+    class AlignmentLines {
+        var c = false
+    }
+}
+
+/** The layout delegate of node [a]; [p] is its lookahead pass. */
+class L_2(val a: a_2) {
+    var j = 0
+    var p: I_2? = null
+}
+
+/** A placeable that may have a lookahead delegate [Q]; [V] gives its measure result. */
+open class t_2 : R0.y_2() {
+    var Q: N_2? = null
+    var result = R0.MeasureResult(0, 0) {}
+    fun k0() = Q
+    fun V() = result
+}
+
+/** A lookahead delegate; [q] is set while it places for alignment. */
+open class N_2 : t_2() {
+    var q = false
+}
+
+/** A node that delegates to [y]. */
+open class m_2 : y0.k_2() {
+    var y: y0.k_2? = null
+}
+
+enum class l0_2 { ContinueTraversal, CancelTraversal }
+
+object f_2 {
+    fun v(node: y0.k_2) = node.layoutNode!!
+    fun w(node: y0.k_2): b_2 = v(node).s!!
+
+    /** Pops the last node of [vector], or null when there is none. */
+    fun e(vector: o0.f_2?): y0.k_2? {
+        if (vector == null || vector.m == 0) return null
+        vector.m--
+        return vector.k[vector.m] as y0.k_2
+    }
+}
+
+/** The node setters that the composer applies. */
+object i_2 {
+    val b: () -> a_2 = { a_2() }
+    val c: (a_2, y0.l_2) -> Unit = { node, modifier -> node.modifier = modifier }
+    val d: (a_2, m0.b0_2) -> Unit = { node, locals -> node.locals = locals }
+    val e: (a_2, R0.w_2) -> Unit = { node, policy -> node.measurePolicy = policy }
+    val f: (a_2, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }
+}

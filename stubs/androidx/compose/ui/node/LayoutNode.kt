@@ -1,0 +1,45 @@
+// Stand-in for Compose UI's minified layout node (androidx.compose.ui.node.a_2, not served here): one
+// node of the recorded screen, with what the toolkit's callbacks read of it.
+package androidx.compose.ui.node
+
+import androidx.compose.ui.platform.b_2
+
+class a_2(
+    val kind: String = "Layout",
+    var modifier: y0.l_2 = y0.l_2,
+    val onClick: (() -> Unit)? = null,
+    val value: Any? = null
+) {
+    private val children = o0.f_2(arrayOfNulls<a_2>(4))
+    private var parent: a_2? = null
+    val H = T0.L_2(this)
+    val G = Chain()
+    /** The owner: the view the composition runs in. */
+    var s: b_2? = null
+    var measurePolicy: R0.w_2? = null
+    var locals: m0.b0_2? = null
+    var compositeKeyHash = 0
+
+    fun s() = children
+    fun k() = o0.c_2(children)
+    fun p() = parent
+
+    fun add(child: a_2) {
+        child.parent = this
+        child.s = s
+        children.c(child)
+    }
+
+    /** This node and every node below it, in order. */
+    fun all(): List<a_2> = listOf(this) + (0 until children.m).flatMap { (children.k[it] as a_2).all() }
+
+    fun find(kind: String) = all().filter { it.kind == kind }
+
+    override fun toString(): String {
+        val line = kind + (if (modifier.elements.isEmpty()) "" else " $modifier") + (if (onClick != null) " (clickable)" else "")
+        return (listOf(line) + (0 until children.m).flatMap { children.k[it].toString().lines().map { "  $it" } }).joinToString("\n")
+    }
+
+    /** The node's modifier chain: outer coordinator [c], head [e] and tail [d]. */
+    class Chain(var c: T0.t_2 = T0.t_2(), var e: y0.k_2 = y0.k_2(), var d: y0.k_2? = e)
+}

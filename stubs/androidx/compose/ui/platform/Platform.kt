@@ -1,0 +1,41 @@
+// Stand-in for Compose UI's platform layer (not served here): the root view of a composition (minified
+// b_2), its drag-and-drop manager (n0_2), attach listener (I0_2), and LocalView / LocalContext.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.currentComposer
+
+class Local<T>(private val read: (b_2) -> T) {
+    val current: T
+        get() = read(currentComposer.view!!)
+}
+
+val LocalView = Local<View> { it }
+val LocalContext = Local<Context> { it.context }
+
+/** The view a composition runs in; it holds the composition's AndroidViews. */
+class b_2(context: Context) : FrameLayout(context) {
+    val dragAndDropManager = n0_2()
+    val androidViewsHandler: ViewGroup
+        get() = this
+    var configurationChangeObserver: (Configuration) -> Any? = {}
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        configurationChangeObserver(newConfig)
+    }
+}
+
+/** The drag-and-drop manager: [b] holds the nodes that accepted the current drag. */
+class n0_2 {
+    val b = LinkedHashSet<A0.f_2>()
+}
+
+class I0_2 : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: View) {}
+    override fun onViewDetachedFromWindow(v: View) {}
+}

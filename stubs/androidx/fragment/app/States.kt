@@ -1,0 +1,66 @@
+// Stand-ins for AndroidX Fragment's minified saved states (not served here): each writes its fields in
+// the order ParcelCreator reads them.
+package androidx.fragment.app
+
+import android.os.Parcel
+import android.os.Parcelable
+import parcel.ParcelCreator
+
+/** A fragment's saved state: its class and its id. */
+class A_2(val className: String?, val who: String?) : Parcelable {
+    constructor(source: Parcel) : this(source.readString(), source.readString())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(className)
+        dest.writeString(who)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator(5)
+    }
+}
+
+/** A back-stack entry's saved state: its name and operations. */
+class b_2(val name: String?, val ops: IntArray?) : Parcelable {
+    constructor(source: Parcel) : this(source.readString(), source.createIntArray())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeIntArray(ops)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator(3)
+    }
+}
+
+/** The fragment manager's saved state: fragments [k], added [l], back stack [m], primary [n], next index [o]. */
+class y_2 : Parcelable {
+    var k: ArrayList<*>? = null
+    var l: ArrayList<String>? = null
+    var m: Array<*>? = null
+    var n: String? = null
+    var o = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeTypedList(k as List<A_2>?)
+        dest.writeStringList(l)
+        dest.writeTypedArray(m as Array<b_2>?, flags)
+        dest.writeString(n)
+        dest.writeInt(o)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator(4)
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Compose foundation's minified layout names (f0.*, not served here): the scope of
+// BoxWithConstraints, padding and offset nodes, rows and their measure policies.
+package f0
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** The scope of BoxWithConstraints: [maxWidth] from the constraints' width. */
+class l_2(scope: R0.N_2, constraints: Long) {
+    val maxWidth = Dp((constraints ushr 32).toInt() / scope.density)
+}
+
+/** Padding: start [a], top [b], end [c], bottom [d]. */
+class z_2(val a: Dp, val b: Dp, val c: Dp, val d: Dp) {
+    constructor(all: Dp) : this(all, all, all, all)
+
+    override fun toString() = "PaddingValues($a, $b, $c, $d)"
+}
+
+/** A padding node. */
+class A_2(val x: z_2)
+
+/** An offset node: [z] places with a layer. */
+class x_2(val x: Dp, val y: Dp, val z: Boolean)
+
+/** An offset node: [B] places with a layer. */
+class y_2(val x: Dp, val y: Dp, val B: Boolean)
+
+/** A row or column measured: cross size [a], count [b], main-axis positions [c]. */
+class B_2(val a: Int, val b: Int, val c: IntArray)
+
+/** Parent data of a row or column child. */
+class D_2
+
+/** An arrangement with spacing [a]. */
+class e_2(val a: Dp) {
+    companion object {
+        val a = e_2(0.dp)
+        val c = e_2(0.dp)
+    }
+}
+
+/** The cross-axis alignment of a row, from its vertical alignment. */
+class o_2(alignment: y0.a_2) : x.c_2(alignment.bias)
+
+/** A row (orientation 1) or column measure policy; it fills the constraints' size. */
+class C_2(val orientation: Int, val horizontal: e_2, val vertical: e_2?, val spacing: Dp, val alignment: x.c_2) : R0.w_2 {
+    override fun a(scope: R0.y_2, measurables: List<R0.v>, constraints: Long) =
+        R0.MeasureResult((constraints ushr 32).toInt(), constraints.toInt()) {}
+}
+
+object E_2 {
+    val a: R0.w_2 = C_2(1, e_2.a, null, 0.dp, o_2(y0.a_2.m))
+}
+
+/** The row scope. */
+class F_2 private constructor() {
+    companion object {
+        val a = F_2()
+    }
+}

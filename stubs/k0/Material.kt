@@ -1,0 +1,22 @@
+// Stand-in for Compose Material's minified names (k0.*, not served here): providing a value to content.
+package k0
+
+import androidx.compose.ui.unit.dp
+
+object B_2 {
+    /** Runs [content] with [value] provided in the composer's locals. */
+    fun a(value: Any?, content: u0.a_2, composer: m0.o_2, changed: Int) {
+        val outer = composer.locals
+        composer.locals = m0.b0_2(value, outer)
+        content.invoke(composer, changed)
+        composer.locals = outer
+    }
+}
+
+/** Holds the text style [j]. */
+class D_2(val j: Any?)
+
+object b_2 {
+    val b = y0.l_2
+    val c = 56.dp
+}
