@@ -21,7 +21,7 @@ internal class CameraStateAction(
         when (kind) {
             0 -> {
                 val viewModel = target as CameraViewModel
-                // When visible is true, recording stops and the counter advances. Otherwise action
+                // When isRecording is true, recording stops and the counter advances. Otherwise action
                 // must be a ThumbnailAction and is invoked.
                 if (viewModel.isRecording.value as Boolean) {
                     // メイン撮影シーケンス

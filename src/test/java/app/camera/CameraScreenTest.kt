@@ -1,6 +1,7 @@
 package app.camera
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
@@ -78,6 +79,11 @@ class CameraScreenTest {
         val adView = activity.adManager.bannerManager!!.adView!!
         assertSame(adView, activity.screen.find("AndroidView").single().value)
         assertSame(activity.composition!!.view, adView.parent)
+        // A configuration change is kept by the banner's state, which recomposes the screen.
+        val factoryCalls = logged("AndroidViewのfactoryが呼び出されました")
+        activity.composition!!.view!!.dispatchConfigurationChanged(Configuration(activity.resources.configuration))
+        idle()
+        assertEquals(factoryCalls + 1, logged("AndroidViewのfactoryが呼び出されました"))
     }
 
     @Test
@@ -138,7 +144,8 @@ class CameraScreenTest {
                 before to logged("広告報酬が獲得されました")
             }
             assertEquals(listOf(0 to 1, 1 to 1, 1 to 2), rewards)
-            assertTrue(activity.filesDir.listFiles()!!.filter { it.name.startsWith("VID_") }.all { it.length() > 0 })
+            val videos = activity.filesDir.listFiles()!!.filter { it.name.startsWith("VID_") }
+            assertEquals(listOf(true, true, true), videos.map { it.length() > 0 })
         }
         open().use { assertEquals(3, it.get().adManager.recordingCount) }
     }
