@@ -5,9 +5,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import ads.MultiCallback
 import concurrent.ObservableFuture
 import futures.ChainedFuture
+import java.util.concurrent.Executor
 
 // カメラ本体：自分の executor で初期化する
-class CameraCore(private val context: Context, val executor: java.util.concurrent.Executor) {
+class CameraCore(private val context: Context, val executor: Executor) {
     @Volatile
     var ready = false
 

@@ -6,6 +6,6 @@ import concurrent.ObservableFuture
 // 変換をつなげられる Future
 class ChainedFuture(delegate: ListenableFuture<Any?>) : ObservableFuture, ListenableFuture<Any?> by delegate {
     companion object {
-        fun from(future: ListenableFuture<Any?>) = future as? ChainedFuture ?: ChainedFuture(future)
+        fun from(future: ListenableFuture<Any?>) = ChainedFuture(future)
     }
 }
