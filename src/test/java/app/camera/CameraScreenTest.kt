@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
@@ -71,12 +72,14 @@ class CameraScreenTest {
         ShadowLog.getLogs().forEach { println("${it.tag}: ${it.msg}") }
     }
 
-    // J2
+    // J2, on a screen of density 3, where the banner is sized from the width in dp.
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun showsTheBannerOnceItLoads() = open().use { controller ->
         val activity = controller.get()
         idle(100)
         val adView = activity.adManager.bannerManager!!.adView!!
+        assertEquals(activity.resources.configuration.screenWidthDp, adView.adSize!!.width)
         assertSame(adView, activity.screen.find("AndroidView").single().value)
         assertSame(activity.composition!!.view, adView.parent)
         // A configuration change is kept by the banner's state, which recomposes the screen.

@@ -246,11 +246,11 @@ class DispatchLambda private constructor(
                     "📱 loadAd()が呼び出されました"
                 )
                 bannerManager.destroyAd()
-                // The size is derived from the full display width in pixels for the current
+                // The size is derived from the full display width in dp for the current
                 // orientation.
                 val currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                     context,
-                    context.resources.displayMetrics.widthPixels
+                    (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).toInt()
                 )
                 Log.d(
                     "AdBanner",
