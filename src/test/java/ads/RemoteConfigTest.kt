@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-// J10: MultiCallback.then hands its argument and the finished task to the config client.
+// MultiCallback.then hands its argument and the finished task to the config client.
 class RemoteConfigTest {
     private val failure = IllegalStateException("offline")
 

@@ -29,7 +29,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicReference
 
-// J11: MultiCallback's camera kinds on the camera stack.
+// MultiCallback's camera kinds on the camera stack.
 @RunWith(RobolectricTestRunner::class)
 class CameraStackTest {
     private fun future(kind: Int, target: Any?, argument: Any?) = CallbackToFutureAdapter.getFuture(MultiCallback(kind, target, argument))

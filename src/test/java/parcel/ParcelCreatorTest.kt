@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J12: each kind reads back what its type wrote to a real Parcel.
+// Each kind reads back what its type wrote to a real Parcel.
 @RunWith(RobolectricTestRunner::class)
 class ParcelCreatorTest {
     private fun parcel(write: Parcel.() -> Unit) = Parcel.obtain().apply {

@@ -13,7 +13,7 @@ import priority.EventPriority
 import scheduling.UploadWorker
 import transport.TransportTarget
 
-// J9: MultiCallback's store work on a real SQLite database.
+// MultiCallback's store work on a real SQLite database.
 @RunWith(RobolectricTestRunner::class)
 class EventStoreTest {
     private val store = EventDatabase(RuntimeEnvironment.getApplication(), EventDatabase.Config(loadBatchSize = 3))

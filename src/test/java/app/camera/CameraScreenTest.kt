@@ -52,7 +52,7 @@ class CameraScreenTest {
         MobileAds.failLoads = false
     }
 
-    // J1; it prints the screen and the log, so it is also the README's start.
+    // It prints the screen and the log, so it is also the README's start.
     @Test
     fun opensTheCameraScreen() = launch().use { controller ->
         val activity = controller.get()
@@ -72,7 +72,7 @@ class CameraScreenTest {
         ShadowLog.getLogs().forEach { println("${it.tag}: ${it.msg}") }
     }
 
-    // J2, on a screen of density 3, where the banner is sized from the width in dp.
+    // On a screen of density 3, where the banner is sized from the width in dp.
     @Test
     @Config(qualifiers = "xxhdpi")
     fun showsTheBannerOnceItLoads() = open().use { controller ->
@@ -120,7 +120,6 @@ class CameraScreenTest {
         }
     }
 
-    // J3
     @Test
     fun shutterSavesAPhotoThatTheGalleryButtonShows() = open().use { controller ->
         val activity = controller.get()
@@ -130,7 +129,6 @@ class CameraScreenTest {
         assertEquals(1, activity.screen.find("Button")[2].find("Image").size)
     }
 
-    // J4
     @Test
     fun oddRecordingsShowTheRewardedAdAndTheCountSurvivesARestart() {
         open().use { controller ->
@@ -153,7 +151,6 @@ class CameraScreenTest {
         open().use { assertEquals(3, it.get().adManager.recordingCount) }
     }
 
-    // J5
     @Test
     fun lensSwitchTakesTheNextPhotoWithTheOtherLens() = open().use { controller ->
         val activity = controller.get()
@@ -163,7 +160,6 @@ class CameraScreenTest {
         assertEquals(Color.GREEN, activity.cameraManager.lastThumbnail.value!!.getPixel(0, 0))
     }
 
-    // J6
     @Test
     fun thumbnailReachesTheCollectorAndTheScreen() = open().use { controller ->
         val activity = controller.get()
@@ -174,7 +170,6 @@ class CameraScreenTest {
         assertSame(activity.cameraManager.lastThumbnail.value, image.image.a)
     }
 
-    // J7
     @Test
     fun galleryButtonOpensTheImages() = open().use { controller ->
         val activity = controller.get()
@@ -184,7 +179,6 @@ class CameraScreenTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, started.data)
     }
 
-    // J8
     @Test
     fun closeFinishesAndDisposeReleasesCameraAndAds() = open().use { controller ->
         val activity = controller.get()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.jvm.internal.Ref
 
-// J13: the callbacks that the UI toolkit calls, run on the toolkit's stand-in objects.
+// The callbacks that the UI toolkit calls, run on the toolkit's stand-in objects.
 @RunWith(RobolectricTestRunner::class)
 class ToolkitCallbacksTest {
     private val context = RuntimeEnvironment.getApplication()
