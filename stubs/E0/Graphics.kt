@@ -7,11 +7,6 @@ import android.graphics.Canvas
 /** A canvas over the platform canvas [a]. */
 class d(val a: Canvas)
 
-object e_2 {
-    /** A canvas that draws into nothing. */
-    val a = d(Canvas())
-}
-
 /** An image bitmap over [a]. */
 class f_2(val a: Bitmap)
 

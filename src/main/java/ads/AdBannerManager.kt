@@ -11,7 +11,7 @@ import state.States
 
 class AdBannerManager(context: Context) {
 
-    val scope: IntState = States.intStateOf(0)
+    val adHeight: IntState = States.intStateOf(0)
 
     var adView: AdView? = null
     var loaded: Boolean = false

@@ -16,7 +16,7 @@ class InitCompleteListener(val kind: Int) : OnInitializationCompleteListener {
                 Log.d("AdBanner", "✨ MobileAds初期化完了")
             }
             1 -> {
-                android.util.Log.d("AdManager", "Google Mobile Ads SDKが初期化されました")
+                Log.d("AdManager", "Google Mobile Ads SDKが初期化されました")
             }
             else -> {
                 Log.d("AdMob", "初期化完了: $status")

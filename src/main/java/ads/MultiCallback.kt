@@ -78,7 +78,7 @@ class MultiCallback(val kind: Int, val target: Any?, val argument: Any?) : OnUse
     /**
      * Kind 0 is the reward listener. argument holds the action run when a reward is earned.
      */
-    constructor(l: RewardedAdState, a_: () -> Unit) : this(0, l, a_)
+    constructor(state: RewardedAdState, rewardAction: () -> Unit) : this(0, state, rewardAction)
 
     override fun onUserEarnedReward(item: RewardItem) {
         @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,5 @@
 package ads
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -14,7 +13,7 @@ import state.States
 
 class RewardedAdManager(val context: Context) {
 
-    val scope: IntState = States.intStateOf(0)
+    val adHeight: IntState = States.intStateOf(0)
 
     val prefsName = "SilentVideoRecorderPrefs"
     val countKey = "recordingCount"
@@ -43,7 +42,7 @@ class RewardedAdManager(val context: Context) {
                     if (stateContext is ComponentActivity) {
                         // Only this path returns early. Every other path falls through to reset
                         // the state and run rewardAction directly.
-                        state.ad?.show(stateContext as Activity, MultiCallback(state, rewardAction))
+                        state.ad?.show(stateContext, MultiCallback(state, rewardAction))
                         return
                     }
                     Log.e("AdRewardedInterstitial", "広告：Context is not an instance of ComponentActivity")

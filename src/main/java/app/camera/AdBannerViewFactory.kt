@@ -20,8 +20,7 @@ internal class AdBannerViewFactory(
                 // This throws if the state holds null, so the view state must already hold an
                 // AdView when the factory runs.
                 val adView = (viewState.value as AdView?)!!
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                adView.layoutParams = FrameLayout.LayoutParams(-1, -2)
+                adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 return adView
             }
             else -> {

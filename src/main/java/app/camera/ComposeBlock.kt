@@ -60,16 +60,15 @@ internal class ComposeBlock(
                     composer.G()
                 } else {
                     // visible の値をキーにしたグループ
-                    val value = (first as R0.k_2).f.value as Boolean
-                    val visible: Boolean = value
+                    val visible = (first as R0.k_2).f.value as Boolean
                     var groupChanged = 1
-                    // The group below is keyed by value, so flipping visible opens a different
+                    // The group below is keyed by visible, so flipping visible opens a different
                     // group instead of reusing the old one's slots.
-                    if (!composer.O && composer.F.f() == 207 && composer.F.e() != value && composer.y < 0) {
+                    if (!composer.O && composer.F.f() == 207 && composer.F.e() != visible && composer.y < 0) {
                         composer.y = composer.F.g
                         composer.x = true
                     }
-                    composer.H(null, 207, 0, value)
+                    composer.H(null, 207, 0, visible)
                     val previous = composer.w()
                     // groupChanged stays 1 unless the remembered value equals visible. Only a
                     // changed value is written back with W.

@@ -9,10 +9,10 @@ internal class ThumbnailCollector(
 ) {
     suspend fun run() {
         val thumbnailAction = ThumbnailAction(viewModel, 0)
-        val callbackFlow = D0_2(thumbnailAction, null)
-        val mainSafe = r.q_2(callbackFlow)
+        val thumbnailSource = D0_2(thumbnailAction, null)
+        val thumbnails = r.q_2(thumbnailSource)
         // Suspends while collecting. Each value produced by the kind 0 ThumbnailAction, the
         // current thumbnail, goes to BitmapCollector.
-        mainSafe.collect(BitmapCollector)
+        thumbnails.collect(BitmapCollector)
     }
 }

@@ -256,7 +256,7 @@ class DispatchLambda private constructor(
                     "AdBanner",
                     "📐 取得した広告サイズ: " + currentOrientationAnchoredAdaptiveBannerAdSize.width + "x" + currentOrientationAnchoredAdaptiveBannerAdSize.height
                 )
-                bannerManager.scope.value = currentOrientationAnchoredAdaptiveBannerAdSize.height
+                bannerManager.adHeight.value = currentOrientationAnchoredAdaptiveBannerAdSize.height
                 val adView = AdView(context)
                 val adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
                 adView.adUnitId = adUnitId
@@ -283,7 +283,7 @@ class DispatchLambda private constructor(
                     null
                 }
                 // With no loaded ad view the stored height is 0, not the requested size's height.
-                adManager.scope.value = availableAdView?.adSize?.height ?: 0
+                adManager.adHeight.value = availableAdView?.adSize?.height ?: 0
                 val effectController = firstCapture as EffectController
                 effectController.start()
                 CameraDisposable(
@@ -406,15 +406,14 @@ class DispatchLambda private constructor(
             else -> {
                 val canvas = (p1 as G0.d).q().i()
                 val holder = thirdCapture as k1.m_2
-                // Views with visibility 8 (GONE) are not drawn at all.
-                if (holder.view.visibility != 8) {
+                // Views that are GONE are not drawn at all.
+                if (holder.view.visibility != View.GONE) {
                     // The flag stays true only for the duration of the draw and is cleared
                     // afterwards, even when there is no owner.
                     holder.E = true
                     val owner = (firstCapture as androidx.compose.ui.node.a_2).s
                     if (owner != null) {
-                        val emptyCanvas = E0.e_2.a
-                        val nativeCanvas = (canvas as E0.d).a
+                        val nativeCanvas = canvas.a
                         owner.androidViewsHandler
                         (secondCapture as k1.m_2).draw(nativeCanvas)
                     }
