@@ -1,8 +1,10 @@
 // Stand-in for Compose UI's minified focus names (C0.*, not served here).
 package C0
 
+import androidx.compose.ui.Modifier
+
 /** A focus target with its custom request result and whether it can take focus. */
-class l_2(var customResult: Int = 0, var canFocus: Boolean = true) : y0.k_2()
+class l_2(var customResult: Int = 0, var canFocus: Boolean = true) : Modifier.Node()
 
 /** The focus transactions: [k] while one is open. */
 class m_2 {

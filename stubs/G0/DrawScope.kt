@@ -3,10 +3,12 @@
 package G0
 
 import android.graphics.Paint
+import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.Color
 import kotlin.math.min
 
 /** Draws on [canvas] in an area of [width] by [height] pixels. */
-open class d(private val canvas: E0.d, val width: Float, val height: Float, private val density: Float) {
+open class d(private val canvas: AndroidCanvas, val width: Float, val height: Float, private val density: Float) {
     /** The draw context: the scope itself. */
     fun q() = this
     fun i() = canvas
@@ -14,7 +16,7 @@ open class d(private val canvas: E0.d, val width: Float, val height: Float, priv
 
     companion object {
         /** Draws a circle; bit 1 of [mask] takes the radius and bit 2 the centre from the size. */
-        fun u(scope: d, color: E0.r_2, radius: Float, center: Long, style: g_2, mask: Int) {
+        fun u(scope: d, color: Color, radius: Float, center: Long, style: g_2, mask: Int) {
             val r = if (mask and 2 != 0) min(scope.width, scope.height) / 2 else radius
             val cx = if (mask and 4 != 0) scope.width / 2 else Float.fromBits((center ushr 32).toInt())
             val cy = if (mask and 4 != 0) scope.height / 2 else Float.fromBits(center.toInt())

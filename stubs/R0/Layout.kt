@@ -1,8 +1,10 @@
 // Stand-in for Compose UI's minified layout names (R0.*, not served here): measure scopes and
-// policies, placeables and their placement, content scale.
+// policies, placeables and their placement.
 package R0
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import kotlin.math.roundToInt
 
@@ -57,17 +59,8 @@ class B_2 {
 
 object J_2 {
     /** The content that sets [modifier] on the element being emitted. */
-    fun g(modifier: y0.l_2): (Any?, Any?, Any?) -> Any? = app.camera.ThumbnailContent(modifier, 1)
+    fun g(modifier: Modifier): (Any?, Any?, Any?) -> Any? = app.camera.ThumbnailContent(modifier, 1)
 }
 
 /** Holds the visibility state [f]. */
-class k_2(val f: m0.S_2<Any?>)
-
-class h_2(private val name: String) {
-    override fun toString() = name
-
-    companion object {
-        val Crop = h_2("Crop")
-        val a = Crop
-    }
-}
+class k_2(val f: MutableState<Any?>)

@@ -2,6 +2,7 @@
 // delegates, coordinators and node helpers.
 package T0
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.a_2
 import androidx.compose.ui.platform.b_2
 
@@ -45,28 +46,28 @@ open class N_2 : t_2() {
 }
 
 /** A node that delegates to [y]. */
-open class m_2 : y0.k_2() {
-    var y: y0.k_2? = null
+open class m_2 : Modifier.Node() {
+    var y: Modifier.Node? = null
 }
 
 enum class l0_2 { ContinueTraversal, CancelTraversal }
 
 object f_2 {
-    fun v(node: y0.k_2) = node.layoutNode!!
-    fun w(node: y0.k_2): b_2 = v(node).s!!
+    fun v(node: Modifier.Node) = node.layoutNode!!
+    fun w(node: Modifier.Node): b_2 = v(node).s!!
 
     /** Pops the last node of [vector], or null when there is none. */
-    fun e(vector: o0.f_2?): y0.k_2? {
+    fun e(vector: o0.f_2?): Modifier.Node? {
         if (vector == null || vector.m == 0) return null
         vector.m--
-        return vector.k[vector.m] as y0.k_2
+        return vector.k[vector.m] as Modifier.Node
     }
 }
 
 /** The node setters that the composer applies. */
 object i_2 {
     val b: () -> a_2 = { a_2() }
-    val c: (a_2, y0.l_2) -> Unit = { node, modifier -> node.modifier = modifier }
+    val c: (a_2, Modifier) -> Unit = { node, modifier -> node.modifier = modifier }
     val d: (a_2, m0.b0_2) -> Unit = { node, locals -> node.locals = locals }
     val e: (a_2, R0.w_2) -> Unit = { node, policy -> node.measurePolicy = policy }
     val f: (a_2, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }

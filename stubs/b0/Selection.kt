@@ -1,10 +1,11 @@
 // Stand-in for Compose's minified selection states (b0.*, not served here).
 package b0
 
-import m0.S_2
+import androidx.compose.runtime.MutableState
+
 
 /** A selection state [l]. */
-class j_2(val l: S_2<Any?>)
+class j_2(val l: MutableState<Any?>)
 
 /** A selection whose source is [c]; [a] gives the next value. */
 class c_2(val c: j_2, private val next: (Any?) -> Any?) {
@@ -14,7 +15,7 @@ class c_2(val c: j_2, private val next: (Any?) -> Any?) {
 }
 
 /** Reads the selection through [d_2]; [h] is its pending flag and [c] its callback. */
-class h_2(var d_2: S_2<Any?>, val h: S_2<Any?>, val c: Any)
+class h_2(var d_2: MutableState<Any?>, val h: MutableState<Any?>, val c: Any)
 
 object d {
     /** Binds [holder] to the state of [source]. */

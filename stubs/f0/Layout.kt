@@ -2,6 +2,8 @@
 // BoxWithConstraints, padding and offset nodes, rows and their measure policies.
 package f0
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -10,15 +12,8 @@ class l_2(scope: R0.N_2, constraints: Long) {
     val maxWidth = Dp((constraints ushr 32).toInt() / scope.density)
 }
 
-/** Padding: start [a], top [b], end [c], bottom [d]. */
-class z_2(val a: Dp, val b: Dp, val c: Dp, val d: Dp) {
-    constructor(all: Dp) : this(all, all, all, all)
-
-    override fun toString() = "PaddingValues($a, $b, $c, $d)"
-}
-
 /** A padding node. */
-class A_2(val x: z_2)
+class A_2(val x: PaddingValues)
 
 /** An offset node: [z] places with a layer. */
 class x_2(val x: Dp, val y: Dp, val z: Boolean)
@@ -41,7 +36,7 @@ class e_2(val a: Dp) {
 }
 
 /** The cross-axis alignment of a row, from its vertical alignment. */
-class o_2(alignment: y0.a_2) : x.c_2(alignment.bias)
+class o_2(alignment: Alignment) : x.c_2(alignment.bias)
 
 /** A row (orientation 1) or column measure policy; it fills the constraints' size. */
 class C_2(val orientation: Int, val horizontal: e_2, val vertical: e_2?, val spacing: Dp, val alignment: x.c_2) : R0.w_2 {
@@ -50,7 +45,7 @@ class C_2(val orientation: Int, val horizontal: e_2, val vertical: e_2?, val spa
 }
 
 object E_2 {
-    val a: R0.w_2 = C_2(1, e_2.a, null, 0.dp, o_2(y0.a_2.m))
+    val a: R0.w_2 = C_2(1, e_2.a, null, 0.dp, o_2(Alignment.Top))
 }
 
 /** The row scope. */

@@ -1,6 +1,7 @@
 // Stand-in for Compose Material's minified names (k0.*, not served here): providing a value to content.
 package k0
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object B_2 {
@@ -17,6 +18,6 @@ object B_2 {
 class D_2(val j: Any?)
 
 object b_2 {
-    val b = y0.l_2
+    val b = Modifier
     val c = 56.dp
 }

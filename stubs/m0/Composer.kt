@@ -8,15 +8,11 @@ import androidx.compose.ui.node.a_2
 import androidx.compose.ui.platform.b_2
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
-
-/** A state whose change recomposes the screen. */
-interface S_2<T> {
-    var value: T
-}
 
 /** The composer, which is also the composition: [compose] runs [content] into a new tree under [root]. */
 class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
@@ -72,7 +68,7 @@ class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
     }
 
     /** Adds a node to the tree and runs [content] under it. */
-    fun emit(kind: String, modifier: y0.l_2, value: Any? = null, onClick: (() -> Unit)? = null, content: () -> Unit = {}) {
+    fun emit(kind: String, modifier: Modifier, value: Any? = null, onClick: (() -> Unit)? = null, content: () -> Unit = {}) {
         val node = a_2(kind, modifier, onClick, value)
         current.add(node)
         val parent = current

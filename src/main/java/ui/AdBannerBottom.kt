@@ -3,6 +3,7 @@ package ui
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.b_2
@@ -11,7 +12,6 @@ import ads.RewardedAdManager
 import app.camera.AdBannerPoller
 import app.camera.AdBannerViewFactory
 import com.google.android.gms.ads.AdView
-import m0.S_2
 
 // 画面下部のバナー広告：読み込まれた AdView を表示する
 @Composable
@@ -22,7 +22,7 @@ fun AdBannerBottom(manager: RewardedAdManager, onAdShown: () -> Unit, composer: 
     (LocalView.current as b_2).configurationChangeObserver = AdBannerViewFactory(configuration, 1)
     LaunchedEffect(manager) {
         @Suppress("UNCHECKED_CAST")
-        AdBannerPoller(manager, onAdShown, adViewState as S_2<AdView?>).run()
+        AdBannerPoller(manager, onAdShown, adViewState as MutableState<AdView?>).run()
     }
     if (adViewState.value != null) {
         AndroidView(factory = { AdBannerViewFactory(adViewState, 0).invoke(it) as View })

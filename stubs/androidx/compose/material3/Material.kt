@@ -4,6 +4,7 @@ package androidx.compose.material3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.ImageVector
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ object ButtonDefaults {
 fun Button(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    shape: h0.e_2 = CircleShape,
+    shape: RoundedCornerShape = CircleShape,
     colors: ButtonColors,
     contentPadding: PaddingValues = PaddingValues(16.dp),
     content: () -> Unit

@@ -10,7 +10,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 annotation class Composable
 
-typealias MutableState<T> = m0.S_2<T>
+/** A state whose change recomposes the screen. */
+interface MutableState<T> {
+    var value: T
+}
 
 val currentComposer: m0.o_2
     get() = m0.o_2.active ?: error("not composing")

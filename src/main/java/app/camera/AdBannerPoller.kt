@@ -3,13 +3,13 @@ package app.camera
 import android.util.Log
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.delay
-import m0.S_2
 import ads.RewardedAdManager
+import androidx.compose.runtime.MutableState
 
 internal class AdBannerPoller(
     private val manager: RewardedAdManager,
     private val onAdShown: () -> Unit,  // 状態変更をコールバックで伝達
-    private val adViewState: S_2<AdView?>  // AdViewの状態
+    private val adViewState: MutableState<AdView?>  // AdViewの状態
 ) {
     /**
      * Checks every 100 ms until the banner manager reports a loaded AdView. If no ad ever loads,

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import android.widget.FrameLayout
+import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.AdView
-import m0.S_2
 
 // kind 0: AndroidView の factory、それ以外: 構成変更のコピーを状態へ反映
 internal class AdBannerViewFactory(
-    private val viewState: S_2<Any?>,
+    private val viewState: MutableState<Any?>,
     private val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {

@@ -1,6 +1,7 @@
 package app.camera
 
 import G0.d
+import androidx.compose.ui.graphics.Color
 
 // Canvas の描画内容
 internal object CanvasDrawer : (d) -> Unit {
@@ -8,7 +9,7 @@ internal object CanvasDrawer : (d) -> Unit {
         // Only drawScope.m(2) varies between calls; every other argument is a constant.
         d.u(
             drawScope,
-            E0.r_2.b,
+            Color.DarkGray,
             0.0f,
             0L,
             G0.g_2(0, 0, drawScope.m(2), 0.0f, 30),

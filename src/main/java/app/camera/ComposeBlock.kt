@@ -6,7 +6,6 @@ import R0.w_2
 import f0.C_2
 import f0.E_2
 import f0.F_2
-import f0.z_2
 import k0.B_2
 import k0.D_2
 import m0.b0_2
@@ -14,6 +13,9 @@ import m0.s0_2
 import m0.t0_2
 import n0.A_2
 import ads.RewardedAdManager
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import ui.AdBannerBottom
 
 // Compose lambda blocks
@@ -25,7 +27,7 @@ internal class ComposeBlock(
 
     constructor(
         manager: RewardedAdManager,
-        modifier: y0.l_2,
+        modifier: Modifier,
         onAdShown: () -> Unit,
         changed: Int
     ) : this(0, manager, onAdShown)
@@ -147,10 +149,10 @@ internal class ComposeBlock(
                     // 行レイアウトを構成
                     val rowModifier = androidx.compose.foundation.layout.a_2.d(
                         androidx.compose.foundation.layout.a_2.a(k0.b_2.b, k0.b_2.c),
-                        first as z_2
+                        first as PaddingValues
                     )
                     val arrangement = f0.e_2.c
-                    val verticalAlignment = y0.a_2.n
+                    val verticalAlignment = Alignment.CenterVertically
                     // Each K is closed by an n in reverse order. Here 511388516 closes at the
                     // n(false) inside the else. -837807694 closes right after that. 2058660585
                     // closes first at the end, then n(true), then -1323940314, and finally
@@ -160,7 +162,7 @@ internal class ComposeBlock(
                     val measurePolicy: w_2
                     // When arrangement and alignment match these values, the shared E_2.a is used
                     // and nothing is cached.
-                    if (arrangement == f0.e_2.a && verticalAlignment.equals(y0.a_2.m)) {
+                    if (arrangement == f0.e_2.a && verticalAlignment.equals(Alignment.Top)) {
                         measurePolicy = E_2.a
                     } else {
                         composer.K(511388516)

@@ -2,6 +2,11 @@ package app.camera
 
 import android.graphics.Bitmap
 import android.util.Log
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import m0.s0_2
 import viewmodel.CameraViewModel
 
@@ -34,9 +39,9 @@ internal class ThumbnailContent(
                             "CameraButtonLayout",
                             "サムネイル表示開始: サイズ=" + bitmap.width + "x" + bitmap.height
                         )
-                        val imageBitmap = E0.f_2(bitmap)
-                        val contentScale = R0.h_2.a
-                        val borderShape = h0.e_2.a
+                        val imageBitmap = ImageBitmap(bitmap)
+                        val contentScale = ContentScale.Crop
+                        val borderShape = CircleShape
                         val modifier = androidx.compose.foundation.layout.a_2.e(
                             a.a_2.i(androidx.compose.foundation.layout.a_2.b, borderShape),
                             4
@@ -44,7 +49,7 @@ internal class ThumbnailContent(
                         // -1396260732 is closed by the last n(false) and 1157296644 by the one
                         // after the painter block. A missing n leaves the groups unbalanced.
                         composer.K(-1396260732)
-                        val alignment = y0.a_2.l
+                        val alignment = Alignment.Center
                         composer.K(1157296644)
                         val isDirty = composer.d(imageBitmap)
                         var painter = composer.C()
@@ -84,12 +89,12 @@ internal class ThumbnailContent(
             }
 
             else -> {
-                // scope must be an s0_2 and state a y0.l_2. The modifier and hash are applied to
+                // scope must be an s0_2 and state a Modifier. The modifier and hash are applied to
                 // the element's composer.
                 val elementComposer = (scope as s0_2).a
                 val outerComposer = composerArg as m0.o_2
                 val compositeKeyHash = outerComposer.P
-                val modifier = H3.d.J(outerComposer, state as y0.l_2)
+                val modifier = H3.d.J(outerComposer, state as Modifier)
                 elementComposer.K(509942095)
                 m0.p_2.H(T0.i_2.c, modifier, elementComposer)
                 val setHash = T0.i_2.f

@@ -167,7 +167,7 @@ class CameraScreenTest {
         assertEquals(1, logged("サムネイルを収集: 64x48"))
         assertEquals(1, logged("サムネイル表示完了"))
         val image = activity.screen.find("Image").last().value as H0.a_2
-        assertSame(activity.cameraManager.lastThumbnail.value, image.image.a)
+        assertSame(activity.cameraManager.lastThumbnail.value, image.image.bitmap)
     }
 
     @Test

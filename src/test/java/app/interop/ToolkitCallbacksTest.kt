@@ -13,6 +13,8 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.view.DragEvent
 import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.AndroidCanvas
 import app.camera.CameraStateAction
 import app.camera.ComposeBlock
 import app.interop.callbacks.DispatchLambda
@@ -113,7 +115,7 @@ class ToolkitCallbacksTest {
             assertEquals(listOf<Any>(6, 8, layer), listOf(placeable.x, placeable.y, placeable.withLayer))
         }
 
-        val padding = f0.A_2(f0.z_2(1.dp, 2.dp, 3.dp, 4.dp))
+        val padding = f0.A_2(PaddingValues(1.dp, 2.dp, 3.dp, 4.dp))
         for ((direction, x) in listOf(h1.k_2.Ltr to 1, h1.k_2.Rtl to 3)) {
             val placeable = R0.C_2()
             DispatchLambda(placeable, T0.N_2().apply { layoutDirection = direction }, padding, 7)(R0.B_2())
@@ -145,7 +147,7 @@ class ToolkitCallbacksTest {
             layout(0, 0, 10, 10)
         }
         val draw = DispatchLambda(holder, owner.layoutNode, holder, 9)
-        val scope = G0.d(E0.d(Canvas()), 10f, 10f, 1f)
+        val scope = G0.d(AndroidCanvas(Canvas()), 10f, 10f, 1f)
         draw(scope)
         assertEquals(true, flagWhileDrawing)
         assertFalse(holder.E)
@@ -224,7 +226,7 @@ class ToolkitCallbacksTest {
     @Test
     fun rowIsEmittedWithItsModifierAndItsMeasurePolicyCached() {
         val scopes = ArrayList<Any?>()
-        val row = ComposeBlock(4, f0.z_2(4.dp), u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) }))
+        val row = ComposeBlock(4, PaddingValues(4.dp), u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) }))
         val composer = m0.o_2 { row(currentComposer, 0) }
         composer.compose()
         val node = composer.root.find("Layout").single()
@@ -255,7 +257,7 @@ class ToolkitCallbacksTest {
         composer.compose()
         val canvas = Canvas(Bitmap.createBitmap(144, 144, Bitmap.Config.ARGB_8888))
         @Suppress("UNCHECKED_CAST")
-        (composer.root.find("Canvas").single().value as (G0.d) -> Unit)(G0.d(E0.d(canvas), 144f, 144f, 2f))
+        (composer.root.find("Canvas").single().value as (G0.d) -> Unit)(G0.d(AndroidCanvas(canvas), 144f, 144f, 2f))
         val circle = shadowOf(canvas).getDrawnCircle(0)
         assertEquals(listOf(72f, 72f, 72f, 4f), listOf(circle.centerX, circle.centerY, circle.radius, circle.paint.strokeWidth))
     }

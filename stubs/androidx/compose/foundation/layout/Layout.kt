@@ -8,7 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-typealias PaddingValues = f0.z_2
+/** Padding: start [a], top [b], end [c], bottom [d]. */
+class PaddingValues(val a: Dp, val b: Dp, val c: Dp, val d: Dp) {
+    constructor(all: Dp) : this(all, all, all, all)
+
+    override fun toString() = "PaddingValues($a, $b, $c, $d)"
+}
 
 fun Modifier.fillMaxSize() = then("fillMaxSize")
 fun Modifier.size(size: Dp) = then("size($size)")

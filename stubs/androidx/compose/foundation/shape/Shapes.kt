@@ -1,6 +1,12 @@
-// Stand-in for Compose foundation's shapes (not served here), under their minified class.
+// Stand-in for Compose foundation's shapes (not served here).
 package androidx.compose.foundation.shape
 
-typealias RoundedCornerShape = h0.e_2
+import androidx.compose.ui.unit.Dp
 
-val CircleShape = h0.e_2.a
+class RoundedCornerShape(private val corner: String) {
+    constructor(size: Dp) : this(size.toString())
+
+    override fun toString() = "RoundedCornerShape($corner)"
+}
+
+val CircleShape = RoundedCornerShape("50%")

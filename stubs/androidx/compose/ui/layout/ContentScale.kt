@@ -1,4 +1,10 @@
-// Stand-in for Compose UI's ContentScale (not served here), under its minified class.
+// Stand-in for Compose UI's ContentScale (not served here).
 package androidx.compose.ui.layout
 
-typealias ContentScale = R0.h_2
+class ContentScale(private val name: String) {
+    override fun toString() = name
+
+    companion object {
+        val Crop = ContentScale("Crop")
+    }
+}

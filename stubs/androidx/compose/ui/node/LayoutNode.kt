@@ -2,11 +2,12 @@
 // node of the recorded screen, with what the toolkit's callbacks read of it.
 package androidx.compose.ui.node
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.b_2
 
 class a_2(
     val kind: String = "Layout",
-    var modifier: y0.l_2 = y0.l_2,
+    var modifier: Modifier = Modifier,
     val onClick: (() -> Unit)? = null,
     val value: Any? = null
 ) {
@@ -41,5 +42,5 @@ class a_2(
     }
 
     /** The node's modifier chain: outer coordinator [c], head [e] and tail [d]. */
-    class Chain(var c: T0.t_2 = T0.t_2(), var e: y0.k_2 = y0.k_2(), var d: y0.k_2? = e)
+    class Chain(var c: T0.t_2 = T0.t_2(), var e: Modifier.Node = Modifier.Node(), var d: Modifier.Node? = e)
 }

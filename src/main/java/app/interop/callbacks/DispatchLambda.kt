@@ -24,6 +24,7 @@ import ads.RewardedAdManager
 import android.util.Log
 import android.view.DragEvent
 import android.view.View
+import androidx.compose.ui.Modifier
 
 import androidx.compose.ui.platform.n0_2
 
@@ -134,7 +135,7 @@ class DispatchLambda private constructor(
                     if (!modifierNode.w) {
                         throw IllegalStateException("visitAncestors called on an unattached node")
                     }
-                    var ancestor: y0.k_2? = modifierNode.o
+                    var ancestor: Modifier.Node? = modifierNode.o
                     var layoutNode: androidx.compose.ui.node.a_2? = T0.f_2.v(focusTarget)
                     var found: Any? = null
                     // Walk up the tree until the nearest ancestor of node kind 1024 is found.
@@ -144,7 +145,7 @@ class DispatchLambda private constructor(
                         if ((layoutNode.G.e.n and 1024) != 0) {
                             while (ancestor != null) {
                                 if ((ancestor.m and 1024) != 0) {
-                                    var current: y0.k_2? = ancestor
+                                    var current: Modifier.Node? = ancestor
                                     var pending: o0.f_2? = null
                                     while (current != null) {
                                         if (current is l_2) {
@@ -152,7 +153,7 @@ class DispatchLambda private constructor(
                                             break@search
                                         }
                                         if ((current.m and 1024) != 0 && current is T0.m_2) {
-                                            var child: y0.k_2? = current.y
+                                            var child: Modifier.Node? = current.y
                                             var matches = 0
                                             while (child != null) {
                                                 if ((child.m and 1024) != 0) {
@@ -167,7 +168,7 @@ class DispatchLambda private constructor(
                                                             // The pending buffer is created lazily with room for
                                                             // 16 entries, so single-chain walks allocate
                                                             // nothing.
-                                                            pending = o0.f_2(arrayOfNulls<y0.k_2>(16))
+                                                            pending = o0.f_2(arrayOfNulls<Modifier.Node>(16))
                                                         }
                                                         if (current != null) {
                                                             pending.c(current)
