@@ -1,6 +1,7 @@
 // Stand-in for Compose UI's minified helpers (H3.d, not served here).
 package H3
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 object d {
@@ -8,5 +9,5 @@ object d {
     fun d(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
     /** The modifier as the element applies it. */
-    fun J(composer: m0.o_2, modifier: Modifier) = modifier
+    fun J(composer: Composer, modifier: Modifier) = modifier
 }

@@ -2,21 +2,24 @@
 // policies, placeables and their placement.
 package R0
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 /** A measure scope: [v] turns dp into whole pixels. */
-open class y_2(var density: Float = 1f, var layoutDirection: h1.k_2 = h1.k_2.Ltr) {
+open class y_2(var density: Float = 1f, var layoutDirection: LayoutDirection = LayoutDirection.Ltr) {
     fun v(dp: Dp) = (dp.value * density).roundToInt()
 }
 
 /** A measure scope that composes content: [F] returns what the content emitted. */
 open class N_2(density: Float = 1f) : y_2(density) {
-    fun F(content: u0.a_2): List<v> {
-        val composer = m0.o_2 { content.invoke(currentComposer, 0) }
+    fun F(content: ComposableLambda): List<v> {
+        val composer = Composer { content.invoke(currentComposer, 0) }
         composer.compose()
         val children = composer.root.s()
         return List(children.m) { v(children.k[it]) }

@@ -3,8 +3,8 @@
 package T0
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.a_2
-import androidx.compose.ui.platform.b_2
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AndroidComposeView
 
 /** The lookahead pass of a layout node laid out by [F]. */
 class I_2(val F: L_2, private val inner: t_2 = t_2()) {
@@ -27,7 +27,7 @@ class I_2(val F: L_2, private val inner: t_2 = t_2()) {
 }
 
 /** The layout delegate of node [a]; [p] is its lookahead pass. */
-class L_2(val a: a_2) {
+class L_2(val a: LayoutNode) {
     var j = 0
     var p: I_2? = null
 }
@@ -54,7 +54,7 @@ enum class l0_2 { ContinueTraversal, CancelTraversal }
 
 object f_2 {
     fun v(node: Modifier.Node) = node.layoutNode!!
-    fun w(node: Modifier.Node): b_2 = v(node).s!!
+    fun w(node: Modifier.Node): AndroidComposeView = v(node).s!!
 
     /** Pops the last node of [vector], or null when there is none. */
     fun e(vector: o0.f_2?): Modifier.Node? {
@@ -66,9 +66,9 @@ object f_2 {
 
 /** The node setters that the composer applies. */
 object i_2 {
-    val b: () -> a_2 = { a_2() }
-    val c: (a_2, Modifier) -> Unit = { node, modifier -> node.modifier = modifier }
-    val d: (a_2, m0.b0_2) -> Unit = { node, locals -> node.locals = locals }
-    val e: (a_2, R0.w_2) -> Unit = { node, policy -> node.measurePolicy = policy }
-    val f: (a_2, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }
+    val b: () -> LayoutNode = { LayoutNode() }
+    val c: (LayoutNode, Modifier) -> Unit = { node, modifier -> node.modifier = modifier }
+    val d: (LayoutNode, m0.b0_2) -> Unit = { node, locals -> node.locals = locals }
+    val e: (LayoutNode, R0.w_2) -> Unit = { node, policy -> node.measurePolicy = policy }
+    val f: (LayoutNode, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }
 }

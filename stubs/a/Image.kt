@@ -2,6 +2,7 @@
 package a
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -10,6 +11,6 @@ object a_2 {
     fun i(modifier: Modifier, shape: RoundedCornerShape) = modifier.then("clip($shape)")
 
     /** An image node painted by [painter]. */
-    fun b(painter: H0.a_2, modifier: Modifier, alignment: Alignment, contentScale: ContentScale, composer: m0.o_2, changed: Int) =
+    fun b(painter: H0.a_2, modifier: Modifier, alignment: Alignment, contentScale: ContentScale, composer: Composer, changed: Int) =
         composer.emit("Image", modifier.then("scale($contentScale)"), painter)
 }

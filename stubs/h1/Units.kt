@@ -8,5 +8,3 @@ object i_2 {
     /** The zero offset. */
     const val b = 0L
 }
-
-enum class k_2 { Ltr, Rtl }

@@ -1,12 +1,14 @@
 // Stand-in for Compose Material's minified names (k0.*, not served here): providing a value to content.
 package k0
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object B_2 {
     /** Runs [content] with [value] provided in the composer's locals. */
-    fun a(value: Any?, content: u0.a_2, composer: m0.o_2, changed: Int) {
+    fun a(value: Any?, content: ComposableLambda, composer: Composer, changed: Int) {
         val outer = composer.locals
         composer.locals = m0.b0_2(value, outer)
         content.invoke(composer, changed)

@@ -2,12 +2,13 @@
 // focus helpers that sit beside it.
 package x
 
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 open class c_2(private val bias: Float = 0f) {
     /** The offset that aligns within [space] pixels; right to left mirrors the bias. */
-    fun d(space: Int, direction: h1.k_2) =
-        (space * (1 + if (direction == h1.k_2.Ltr) bias else -bias) / 2).roundToInt()
+    fun d(space: Int, direction: LayoutDirection) =
+        (space * (1 + if (direction == LayoutDirection.Ltr) bias else -bias) / 2).roundToInt()
 
     companion object {
         /** A width and height packed as one size. */

@@ -3,9 +3,10 @@
 package androidx.activity
 
 import android.app.Activity
+import androidx.compose.runtime.Composer
 
 open class ComponentActivity : Activity() {
-    var composition: m0.o_2? = null
+    var composition: Composer? = null
 
     override fun onDestroy() {
         composition?.dispose()

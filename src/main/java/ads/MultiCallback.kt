@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.Surface
 
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -123,7 +124,7 @@ class MultiCallback(val kind: Int, val target: Any?, val argument: Any?) : OnUse
                 return "provideSurface[request=${preview.surfaceRequest} surface=${surface}]"
             }
             8 -> {
-                val provider = target as androidx.camera.lifecycle.c_2
+                val provider = target as ProcessCameraProvider
                 val camera = argument as CameraCore
                 synchronized(provider.a) {
                     // The chain starts from an already-completed future, so the transform runs at

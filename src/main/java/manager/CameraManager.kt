@@ -3,6 +3,7 @@ package manager
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import ads.MultiCallback
@@ -62,7 +63,7 @@ class CameraManager(private val context: Context, val adManager: RewardedAdManag
     }
 
     companion object {
-        private val provider = androidx.camera.lifecycle.c_2()
+        private val provider = ProcessCameraProvider()
 
         // 起動中のカメラ
         private var active: CameraManager? = null

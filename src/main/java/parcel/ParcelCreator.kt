@@ -3,11 +3,11 @@ package parcel
 import android.content.Intent
 import android.content.IntentSender
 
-import androidx.activity.result.a_2
-import androidx.activity.result.f_2
-import androidx.fragment.app.A_2
-import androidx.fragment.app.b_2
-import androidx.fragment.app.y_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.BackStackRecordState
+import androidx.fragment.app.FragmentManagerState
+import androidx.fragment.app.FragmentState
 
 // Creates the parcelable type selected by kind.
 class ParcelCreator(val kind: Int) : android.os.Parcelable.Creator<Any> {
@@ -24,7 +24,7 @@ class ParcelCreator(val kind: Int) : android.os.Parcelable.Creator<Any> {
                 state.savedValue = source.readInt()
                 return state
             }
-            1 -> return a_2(source)
+            1 -> return ActivityResult(source)
             2 -> {
                 // Written order is sender, optional fill-in intent, flags mask, then flags values.
                 // A null sender fails the cast.
@@ -32,22 +32,22 @@ class ParcelCreator(val kind: Int) : android.os.Parcelable.Creator<Any> {
                 val fillInIntent = source.readParcelable<android.os.Parcelable>(Intent::class.java.classLoader) as Intent?
                 val flagsMask = source.readInt()
                 val flagsValues = source.readInt()
-                return f_2(sender, fillInIntent, flagsMask, flagsValues)
+                return IntentSenderRequest(sender, fillInIntent, flagsMask, flagsValues)
             }
-            3 -> return b_2(source)
+            3 -> return BackStackRecordState(source)
             4 -> {
-                val state = y_2()
+                val state = FragmentManagerState()
                 state.n = null
                 // The remaining fields follow in written order: typed list, string list, typed
                 // array, string, then int.
-                state.k = source.createTypedArrayList(A_2.CREATOR)
+                state.k = source.createTypedArrayList(FragmentState.CREATOR)
                 state.l = source.createStringArrayList()
-                state.m = source.createTypedArray(b_2.CREATOR)
+                state.m = source.createTypedArray(BackStackRecordState.CREATOR)
                 state.n = source.readString()
                 state.o = source.readInt()
                 return state
             }
-            5 -> return A_2(source)
+            5 -> return FragmentState(source)
             else -> return androidx.versionedparcelable.ParcelImpl(source)
         }
     }
@@ -60,11 +60,11 @@ class ParcelCreator(val kind: Int) : android.os.Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<Any?> {
         return when (kind) {
             0 -> Array<SavedIntState?>(size) { null }
-            1 -> Array<a_2?>(size) { null }
-            2 -> Array<f_2?>(size) { null }
-            3 -> Array<b_2?>(size) { null }
-            4 -> Array<y_2?>(size) { null }
-            5 -> Array<A_2?>(size) { null }
+            1 -> Array<ActivityResult?>(size) { null }
+            2 -> Array<IntentSenderRequest?>(size) { null }
+            3 -> Array<BackStackRecordState?>(size) { null }
+            4 -> Array<FragmentManagerState?>(size) { null }
+            5 -> Array<FragmentState?>(size) { null }
             else -> Array<androidx.versionedparcelable.ParcelImpl?>(size) { null }
         } as Array<Any?>
     }

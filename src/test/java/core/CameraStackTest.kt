@@ -3,7 +3,7 @@ package core
 import ads.MultiCallback
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.camera.lifecycle.c_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.CameraImageReader
 import impl.ImageAvailableListener
@@ -45,7 +45,7 @@ class CameraStackTest {
     fun cameraStartQueuesInitTaskOnTheCameraExecutorAndCompletesAfterIt() {
         val queued = ArrayList<Runnable>()
         val camera = CameraCore(RuntimeEnvironment.getApplication(), Executor { queued.add(it) })
-        val start = future(8, c_2(), camera)
+        val start = future(8, ProcessCameraProvider(), camera)
         assertEquals(1, queued.size)
         assertFalse(start.isDone)
         queued.single().run()

@@ -3,13 +3,14 @@
 package androidx.activity.compose
 
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.platform.b_2
+import androidx.compose.ui.platform.AndroidComposeView
 
 fun ComponentActivity.setContent(content: () -> Unit) {
-    val view = b_2(this)
+    val view = AndroidComposeView(this)
     setContentView(view)
-    composition = m0.o_2(view, content).also {
+    composition = Composer(view, content).also {
         Recomposer.compositions.add(it)
         it.compose()
     }

@@ -1,4 +1,4 @@
-// Stand-ins for AndroidX Activity's minified result parcels (not served here): each writes its fields
+// Stand-ins for AndroidX Activity's result parcels (not served here): each writes its fields
 // in the order ParcelCreator reads them.
 package androidx.activity.result
 
@@ -9,7 +9,7 @@ import android.os.Parcelable
 import parcel.ParcelCreator
 
 /** An activity's result: its code and data. */
-class a_2(val resultCode: Int, val data: Intent?) : Parcelable {
+class ActivityResult(val resultCode: Int, val data: Intent?) : Parcelable {
     constructor(source: Parcel) : this(source.readInt(), source.readParcelable<Intent>(Intent::class.java.classLoader))
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -26,7 +26,7 @@ class a_2(val resultCode: Int, val data: Intent?) : Parcelable {
 }
 
 /** A request to start an intent sender for a result. */
-class f_2(val intentSender: IntentSender, val fillInIntent: Intent?, val flagsMask: Int, val flagsValues: Int) : Parcelable {
+class IntentSenderRequest(val intentSender: IntentSender, val fillInIntent: Intent?, val flagsMask: Int, val flagsValues: Int) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(intentSender, flags)
         dest.writeParcelable(fillInIntent, flags)

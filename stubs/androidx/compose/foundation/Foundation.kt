@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 
@@ -19,4 +20,4 @@ fun Image(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier =
 }
 
 /** A canvas node; its value is the drawing. */
-fun Canvas(modifier: Modifier, onDraw: G0.d.() -> Unit) = currentComposer.emit("Canvas", modifier, onDraw)
+fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) = currentComposer.emit("Canvas", modifier, onDraw)

@@ -1,5 +1,5 @@
 // Stand-in for Compose's runtime API (not served here): composables are plain calls on the running
-// composer (m0.o_2); effects start after its pass, and a state change recomposes the screen.
+// Composer; effects start after its pass, and a state change recomposes the screen.
 package androidx.compose.runtime
 
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +15,8 @@ interface MutableState<T> {
     var value: T
 }
 
-val currentComposer: m0.o_2
-    get() = m0.o_2.active ?: error("not composing")
+val currentComposer: Composer
+    get() = Composer.active ?: error("not composing")
 
 fun <T> mutableStateOf(value: T): MutableState<T> = SnapshotState(value)
 
@@ -54,7 +54,7 @@ class SnapshotState<T>(initial: T) : MutableState<T> {
 object Recomposer {
     /** Counts state changes, for snapshot flows. */
     val version = MutableStateFlow(0L)
-    val compositions = CopyOnWriteArrayList<m0.o_2>()
+    val compositions = CopyOnWriteArrayList<Composer>()
 
     fun changed() {
         version.update { it + 1 }

@@ -1,7 +1,8 @@
 // Stand-in for Compose UI's Modifier, Modifier.Node and Alignment (not served here).
 package androidx.compose.ui
 
-import androidx.compose.ui.node.a_2 as LayoutNode
+import androidx.compose.ui.node.LayoutNode
+
 
 /** A modifier chain, kept as the names of its elements. */
 open class Modifier(val elements: List<String>) {

@@ -1,4 +1,4 @@
-// Stand-ins for AndroidX Fragment's minified saved states (not served here): each writes its fields in
+// Stand-ins for AndroidX Fragment's saved states (not served here): each writes its fields in
 // the order ParcelCreator reads them.
 package androidx.fragment.app
 
@@ -7,7 +7,7 @@ import android.os.Parcelable
 import parcel.ParcelCreator
 
 /** A fragment's saved state: its class and its id. */
-class A_2(val className: String?, val who: String?) : Parcelable {
+class FragmentState(val className: String?, val who: String?) : Parcelable {
     constructor(source: Parcel) : this(source.readString(), source.readString())
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -24,7 +24,7 @@ class A_2(val className: String?, val who: String?) : Parcelable {
 }
 
 /** A back-stack entry's saved state: its name and operations. */
-class b_2(val name: String?, val ops: IntArray?) : Parcelable {
+class BackStackRecordState(val name: String?, val ops: IntArray?) : Parcelable {
     constructor(source: Parcel) : this(source.readString(), source.createIntArray())
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -41,7 +41,7 @@ class b_2(val name: String?, val ops: IntArray?) : Parcelable {
 }
 
 /** The fragment manager's saved state: fragments [k], added [l], back stack [m], primary [n], next index [o]. */
-class y_2 : Parcelable {
+class FragmentManagerState : Parcelable {
     var k: ArrayList<*>? = null
     var l: ArrayList<String>? = null
     var m: Array<*>? = null
@@ -50,9 +50,9 @@ class y_2 : Parcelable {
 
     @Suppress("UNCHECKED_CAST")
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeTypedList(k as List<A_2>?)
+        dest.writeTypedList(k as List<FragmentState>?)
         dest.writeStringList(l)
-        dest.writeTypedArray(m as Array<b_2>?, flags)
+        dest.writeTypedArray(m as Array<BackStackRecordState>?, flags)
         dest.writeString(n)
         dest.writeInt(o)
     }

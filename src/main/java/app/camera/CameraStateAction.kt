@@ -7,6 +7,8 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.I0_2
 import viewmodel.CameraViewModel
 import viewmodel.ViewModelRunnable
@@ -66,7 +68,7 @@ internal class CameraStateAction(
                     var index = 0
                     do {
                         // !! throws if any child's p is null.
-                        val child = (items[index] as androidx.compose.ui.node.a_2).H.p!!
+                        val child = (items[index] as LayoutNode).H.p!!
                         child.q_3 = child.r
                         child.r = Int.MAX_VALUE
                         if (child.s == 2) {
@@ -81,7 +83,7 @@ internal class CameraStateAction(
                     val items1 = children1.k
                     var index1 = 0
                     do {
-                        val child = (items1[index1] as androidx.compose.ui.node.a_2).H.p!!
+                        val child = (items1[index1] as LayoutNode).H.p!!
                         child.y
                     } while (++index1 < size1)
                 }
@@ -94,7 +96,7 @@ internal class CameraStateAction(
                     val nodes = owner.a.k() as o0.c_2
                     val count = nodes.k.m
                     for (index2 in 0 until count) {
-                        val coordinator = (nodes.get(index2) as androidx.compose.ui.node.a_2).G.c.k0()
+                        val coordinator = (nodes.get(index2) as LayoutNode).G.c.k0()
                         if (coordinator != null) {
                             coordinator.q = flag
                         }
@@ -105,7 +107,7 @@ internal class CameraStateAction(
                     val nodes = owner.a.k() as o0.c_2
                     val count = nodes.k.m
                     for (index3 in 0 until count) {
-                        val coordinator = (nodes.get(index3) as androidx.compose.ui.node.a_2).G.c.k0()
+                        val coordinator = (nodes.get(index3) as LayoutNode).G.c.k0()
                         if (coordinator != null) {
                             coordinator.q = false
                         }
@@ -118,7 +120,7 @@ internal class CameraStateAction(
                     val items3 = children3.k
                     var index5 = 0
                     do {
-                        val child = (items3[index5] as androidx.compose.ui.node.a_2).H.p!!
+                        val child = (items3[index5] as LayoutNode).H.p!!
                         val previousOrder = child.q_3
                         val order = child.r
                         // Q() runs only for children whose r was reset and not reassigned during
@@ -135,7 +137,7 @@ internal class CameraStateAction(
                     val items4 = children4.k
                     var index6 = 0
                     do {
-                        val child = (items4[index6] as androidx.compose.ui.node.a_2).H.p!!
+                        val child = (items4[index6] as LayoutNode).H.p!!
                         // The final pass clears y.c on every child.
                         child.y.c = false
                     } while (++index6 < size4)
@@ -145,7 +147,7 @@ internal class CameraStateAction(
             else -> {
                 // target must be a View, context the I0_2 attach listener, and action the listener
                 // removed from x(view).a.
-                val view: View = target as androidx.compose.ui.platform.b_2
+                val view: View = target as AndroidComposeView
                 view.removeOnAttachStateChangeListener(context as I0_2)
                 val listener = action as F.c_2
                 I3.b_2.x(view).a.remove(listener)

@@ -1,18 +1,19 @@
 package app.camera
 
-import G0.d
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 // Canvas の描画内容
-internal object CanvasDrawer : (d) -> Unit {
-    override fun invoke(drawScope: d) {
+internal object CanvasDrawer : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
         // Only drawScope.m(2) varies between calls; every other argument is a constant.
-        d.u(
+        DrawScope.u(
             drawScope,
             Color.DarkGray,
             0.0f,
             0L,
-            G0.g_2(0, 0, drawScope.m(2), 0.0f, 30),
+            Stroke(0, 0, drawScope.m(2), 0.0f, 30),
             110
         )
     }

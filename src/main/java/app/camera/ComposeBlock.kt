@@ -14,6 +14,8 @@ import m0.t0_2
 import n0.A_2
 import ads.RewardedAdManager
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.AdBannerBottom
@@ -34,7 +36,7 @@ internal class ComposeBlock(
 
     constructor(
         composableLambda: Z0.l_2,
-        rootLayout: u0.a_2,
+        rootLayout: ComposableLambda,
         changed: Int
     ) : this(6, composableLambda, rootLayout)
 
@@ -46,7 +48,7 @@ internal class ComposeBlock(
     override operator fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 val changed2 = m0.p_2.I(393)
                 AdBannerBottom(
                     first as RewardedAdManager,
@@ -56,7 +58,7 @@ internal class ComposeBlock(
                 )
             }
             1 -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 if ((changed and 0xb) == 2 && composer.u()) {
                     composer.G()
@@ -81,7 +83,7 @@ internal class ComposeBlock(
                     }
                     if (visible) {
                         // visible=true の内容
-                        (second as u0.a_2).invoke(composer, 0)
+                        (second as ComposableLambda).invoke(composer, 0)
                     } else {
                         // In the hidden branch no nodes may have been emitted yet, so a nonzero l
                         // is reported through s.
@@ -119,13 +121,13 @@ internal class ComposeBlock(
                 }
             }
             2 -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 // Box {} の本体
                 if ((changed and 0xb) == 2 && composer.u()) {
                     composer.G()
                 } else {
-                    (first as u0.a_2).invoke(second as f0.l_2, composer, 0)
+                    (first as ComposableLambda).invoke(second as f0.l_2, composer, 0)
                 }
             }
             // Returns the measure result rather than Unit. The content is wrapped in a kind 2
@@ -135,12 +137,12 @@ internal class ComposeBlock(
                 val measureScope = arg1 as N_2
                 val constraints = (arg2 as h1.a_2).a
                 val scope = f0.l_2(measureScope, constraints)
-                val content = ComposeBlock(2, second as u0.a_2, scope)
-                val list = measureScope.F(u0.a_2(-1945019079, true, content))
+                val content = ComposeBlock(2, second as ComposableLambda, scope)
+                val list = measureScope.F(ComposableLambda(-1945019079, true, content))
                 return (first as w_2).a(measureScope, list, constraints)
             }
             4 -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 // Same skip check as kind 1, but with mask 3.
                 if ((changed and 3) == 2 && composer.u()) {
@@ -203,7 +205,7 @@ internal class ComposeBlock(
                     }
                     skippableContent.invoke(s0_2(composer), composer, 0)
                     composer.K(2058660585)
-                    (second as u0.a_2).invoke(F_2.a, composer, 6)
+                    (second as ComposableLambda).invoke(F_2.a, composer, 6)
                     composer.n(false)
                     composer.n(true)
                     composer.n(false)
@@ -211,14 +213,14 @@ internal class ComposeBlock(
                 }
             }
             5 -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 val changed = (arg2 as Number).toInt()
                 if ((changed and 3) == 2 && composer.u()) {
                     composer.G()
                 } else {
                     B_2.a(
                         (first as D_2).j,
-                        second as u0.a_2,
+                        second as ComposableLambda,
                         composer,
                         0
                     )
@@ -226,11 +228,11 @@ internal class ComposeBlock(
             }
 
             else -> {
-                val composer = arg1 as m0.o_2
+                val composer = arg1 as Composer
                 // Any kind outside 0–5 reaches this branch, including the 6 set by the second
                 // constructor.
                 val changed2 = m0.p_2.I(1)
-                B_2.a(first as Z0.l_2, second as u0.a_2, composer, changed2)
+                B_2.a(first as Z0.l_2, second as ComposableLambda, composer, changed2)
             }
         }
         return Unit

@@ -3,6 +3,7 @@ package app.camera
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
@@ -21,7 +22,7 @@ internal class ThumbnailContent(
     ): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as m0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip pattern as ComposeBlock, here with mask 0x51 against 16.
                 if ((changed and 0x51) == 16 && composer.u()) {
@@ -92,7 +93,7 @@ internal class ThumbnailContent(
                 // scope must be an s0_2 and state a Modifier. The modifier and hash are applied to
                 // the element's composer.
                 val elementComposer = (scope as s0_2).a
-                val outerComposer = composerArg as m0.o_2
+                val outerComposer = composerArg as Composer
                 val compositeKeyHash = outerComposer.P
                 val modifier = H3.d.J(outerComposer, state as Modifier)
                 elementComposer.K(509942095)

@@ -4,9 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.a_2
 import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.b_2
 import androidx.compose.ui.unit.dp
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,7 +12,14 @@ import android.graphics.RectF
 import android.view.DragEvent
 import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.viewinterop.AndroidViewHolder
 import app.camera.CameraStateAction
 import app.camera.ComposeBlock
 import app.interop.callbacks.DispatchLambda
@@ -35,10 +40,10 @@ import kotlin.jvm.internal.Ref
 @RunWith(RobolectricTestRunner::class)
 class ToolkitCallbacksTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val owner = A0.f_2(RectF()) { false }.apply { layoutNode = a_2().also { it.s = b_2(context) } }
+    private val owner = A0.f_2(RectF()) { false }.apply { layoutNode = LayoutNode().also { it.s = AndroidComposeView(context) } }
     private val dragAndDrop = owner.layoutNode!!.s!!.dragAndDropManager
 
-    private fun content(seen: MutableList<Any?>, read: (Any?) -> Any? = { it }) = u0.a_2(0, true, { composer: Any?, _: Any? -> seen.add(read(composer)) })
+    private fun content(seen: MutableList<Any?>, read: (Any?) -> Any? = { it }) = ComposableLambda(0, true, { composer: Any?, _: Any? -> seen.add(read(composer)) })
 
     @Test
     fun dragNodesThatAcceptJoinTheManagerAndTheDropGoesToTheFirstThatContainsIt() {
@@ -61,8 +66,8 @@ class ToolkitCallbacksTest {
 
     /** A focus target whose nearest focus-target ancestor sits behind a delegating node of the parent layout. */
     private fun focusTarget(outcome: Int) = C0.l_2(outcome, canFocus = false).apply {
-        val parent = a_2()
-        layoutNode = a_2().also { parent.add(it) }
+        val parent = LayoutNode()
+        layoutNode = LayoutNode().also { parent.add(it) }
         parent.G.e.n = 1024
         parent.G.d = T0.m_2().apply {
             m = 1024
@@ -85,7 +90,7 @@ class ToolkitCallbacksTest {
 
         val start = focusTarget(0)
         assertEquals(false, DispatchLambda(start, focus, 0, Ref.BooleanRef())(start))
-        val alone = C0.l_2().apply { layoutNode = a_2() }
+        val alone = C0.l_2().apply { layoutNode = LayoutNode() }
         assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
         alone.w = false
         assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
@@ -116,14 +121,14 @@ class ToolkitCallbacksTest {
         }
 
         val padding = f0.A_2(PaddingValues(1.dp, 2.dp, 3.dp, 4.dp))
-        for ((direction, x) in listOf(h1.k_2.Ltr to 1, h1.k_2.Rtl to 3)) {
+        for ((direction, x) in listOf(LayoutDirection.Ltr to 1, LayoutDirection.Rtl to 3)) {
             val placeable = R0.C_2()
             DispatchLambda(placeable, T0.N_2().apply { layoutDirection = direction }, padding, 7)(R0.B_2())
             assertEquals(x to 2, placeable.x to placeable.y)
         }
 
         val children = arrayOf<R0.C_2?>(R0.C_2(10, 40), R0.C_2(20, 60))
-        val rtl = R0.y_2(layoutDirection = h1.k_2.Rtl)
+        val rtl = R0.y_2(layoutDirection = LayoutDirection.Rtl)
         val row = S.e_2(1, x.c_2(0f), listOf(R0.v(), R0.v(f0.D_2())), children)
         DispatchLambda(row, f0.B_2(100, 2, intArrayOf(0, 10)), rtl, 8)(R0.B_2())
         assertEquals(listOf(0 to 30, 10 to 20), children.map { it!!.x to it.y })
@@ -135,19 +140,19 @@ class ToolkitCallbacksTest {
     @Test
     fun androidViewDrawsUnlessGoneAndClearsItsFlag() {
         var flagWhileDrawing: Boolean? = null
-        lateinit var holder: k1.m_2
+        lateinit var holder: AndroidViewHolder
         val view = object : View(context) {
             override fun draw(canvas: Canvas) {
                 flagWhileDrawing = holder.E
                 super.draw(canvas)
             }
         }
-        holder = k1.m_2(context, view).apply {
+        holder = AndroidViewHolder(context, view).apply {
             measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY))
             layout(0, 0, 10, 10)
         }
         val draw = DispatchLambda(holder, owner.layoutNode, holder, 9)
-        val scope = G0.d(AndroidCanvas(Canvas()), 10f, 10f, 1f)
+        val scope = DrawScope(AndroidCanvas(Canvas()), 10f, 10f, 1f)
         draw(scope)
         assertEquals(true, flagWhileDrawing)
         assertFalse(holder.E)
@@ -159,8 +164,8 @@ class ToolkitCallbacksTest {
 
     @Test
     fun layoutPassCallsQOnlyOnChildrenLeftUnplaced() {
-        val parent = a_2()
-        val children = List(2) { a_2().also(parent::add) }
+        val parent = LayoutNode()
+        val children = List(2) { LayoutNode().also(parent::add) }
         val passes = children.map { child -> T0.I_2(child.H).apply { r = 5; s = 2; y.c = true }.also { child.H.p = it } }
         children.forEach { it.G.c.Q = T0.N_2() }
         val delegate = T0.I_2(parent.H).apply { h().Q = T0.N_2().apply { q = true } }
@@ -180,7 +185,7 @@ class ToolkitCallbacksTest {
 
     @Test
     fun detachRemovesThePoolingListener() {
-        val view = b_2(context)
+        val view = AndroidComposeView(context)
         val attach = I0_2()
         val pooling = object : F.c_2 {}
         view.addOnAttachStateChangeListener(attach)
@@ -194,7 +199,7 @@ class ToolkitCallbacksTest {
         val visible = mutableStateOf<Any?>(true)
         val runs = ArrayList<Any?>()
         val block = ComposeBlock(1, R0.k_2(visible), content(runs))
-        val composer = m0.o_2 { block(currentComposer, 0) }
+        val composer = Composer { block(currentComposer, 0) }
         composer.compose()
         assertEquals(1, runs.size)
         composer.r.addAll(listOf(1, 5, 9))
@@ -207,7 +212,7 @@ class ToolkitCallbacksTest {
         composer.compose()
         assertEquals(1 to 1, runs.size to operations.size)
         assertTrue(composer.groups.isEmpty())
-        block(m0.o_2().apply { skipping = true }, 2)
+        block(Composer().apply { skipping = true }, 2)
         assertEquals(1, runs.size)
         composer.l = 1
         assertThrows(IllegalStateException::class.java) { composer.compose() }
@@ -216,7 +221,7 @@ class ToolkitCallbacksTest {
     @Test
     fun constraintsBlockMeasuresItsContentInABoxWithConstraintsScope() {
         val scopes = ArrayList<Any?>()
-        val content = u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) })
+        val content = ComposableLambda(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) })
         val result = R0.MeasureResult(1, 2) {}
         val measured = ComposeBlock(3, R0.w_2 { _, _, _ -> result }, content)(R0.N_2(2f), h1.a_2((640L shl 32) or 480L))
         assertSame(result, measured)
@@ -226,8 +231,8 @@ class ToolkitCallbacksTest {
     @Test
     fun rowIsEmittedWithItsModifierAndItsMeasurePolicyCached() {
         val scopes = ArrayList<Any?>()
-        val row = ComposeBlock(4, PaddingValues(4.dp), u0.a_2(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) }))
-        val composer = m0.o_2 { row(currentComposer, 0) }
+        val row = ComposeBlock(4, PaddingValues(4.dp), ComposableLambda(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) }))
+        val composer = Composer { row(currentComposer, 0) }
         composer.compose()
         val node = composer.root.find("Layout").single()
         assertEquals(1, (node.measurePolicy as f0.C_2).orientation)
@@ -242,8 +247,8 @@ class ToolkitCallbacksTest {
     @Test
     fun providersGiveTheirValueToTheContent() {
         val seen = ArrayList<Any?>()
-        val content = content(seen) { (it as m0.o_2).k().a }
-        val composer = m0.o_2()
+        val content = content(seen) { (it as Composer).k().a }
+        val composer = Composer()
         ComposeBlock(5, k0.D_2("style"), content)(composer, 0)
         val rootValue = Z0.l_2()
         ComposeBlock(rootValue, content, 0)(composer, 0)
@@ -253,11 +258,11 @@ class ToolkitCallbacksTest {
 
     @Test
     fun shutterRingDrawsAStroke2DpWide() {
-        val composer = m0.o_2 { ui.ShutterRing(Modifier.size(72.dp)) }
+        val composer = Composer { ui.ShutterRing(Modifier.size(72.dp)) }
         composer.compose()
         val canvas = Canvas(Bitmap.createBitmap(144, 144, Bitmap.Config.ARGB_8888))
         @Suppress("UNCHECKED_CAST")
-        (composer.root.find("Canvas").single().value as (G0.d) -> Unit)(G0.d(AndroidCanvas(canvas), 144f, 144f, 2f))
+        (composer.root.find("Canvas").single().value as (DrawScope) -> Unit)(DrawScope(AndroidCanvas(canvas), 144f, 144f, 2f))
         val circle = shadowOf(canvas).getDrawnCircle(0)
         assertEquals(listOf(72f, 72f, 72f, 4f), listOf(circle.centerX, circle.centerY, circle.radius, circle.paint.strokeWidth))
     }

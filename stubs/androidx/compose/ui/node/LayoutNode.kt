@@ -1,22 +1,22 @@
-// Stand-in for Compose UI's minified layout node (androidx.compose.ui.node.a_2, not served here): one
-// node of the recorded screen, with what the toolkit's callbacks read of it.
+// Stand-in for Compose UI's layout node (not served here): one node of the recorded screen, with what
+// the toolkit's callbacks read of it.
 package androidx.compose.ui.node
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.b_2
+import androidx.compose.ui.platform.AndroidComposeView
 
-class a_2(
+class LayoutNode(
     val kind: String = "Layout",
     var modifier: Modifier = Modifier,
     val onClick: (() -> Unit)? = null,
     val value: Any? = null
 ) {
-    private val children = o0.f_2(arrayOfNulls<a_2>(4))
-    private var parent: a_2? = null
+    private val children = o0.f_2(arrayOfNulls<LayoutNode>(4))
+    private var parent: LayoutNode? = null
     val H = T0.L_2(this)
     val G = Chain()
     /** The owner: the view the composition runs in. */
-    var s: b_2? = null
+    var s: AndroidComposeView? = null
     var measurePolicy: R0.w_2? = null
     var locals: m0.b0_2? = null
     var compositeKeyHash = 0
@@ -25,14 +25,14 @@ class a_2(
     fun k() = o0.c_2(children)
     fun p() = parent
 
-    fun add(child: a_2) {
+    fun add(child: LayoutNode) {
         child.parent = this
         child.s = s
         children.c(child)
     }
 
     /** This node and every node below it, in order. */
-    fun all(): List<a_2> = listOf(this) + (0 until children.m).flatMap { (children.k[it] as a_2).all() }
+    fun all(): List<LayoutNode> = listOf(this) + (0 until children.m).flatMap { (children.k[it] as LayoutNode).all() }
 
     fun find(kind: String) = all().filter { it.kind == kind }
 

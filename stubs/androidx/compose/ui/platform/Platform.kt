@@ -1,5 +1,5 @@
-// Stand-in for Compose UI's platform layer (not served here): the root view of a composition (minified
-// b_2), its drag-and-drop manager (n0_2), attach listener (I0_2), and LocalView / LocalContext.
+// Stand-in for Compose UI's platform layer (not served here): the root view of a composition, its
+// minified drag-and-drop manager (n0_2) and attach listener (I0_2), and LocalView / LocalContext.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.currentComposer
 
-class Local<T>(private val read: (b_2) -> T) {
+class Local<T>(private val read: (AndroidComposeView) -> T) {
     val current: T
         get() = read(currentComposer.view!!)
 }
@@ -18,7 +18,7 @@ val LocalView = Local<View> { it }
 val LocalContext = Local<Context> { it.context }
 
 /** The view a composition runs in; it holds the composition's AndroidViews. */
-class b_2(context: Context) : FrameLayout(context) {
+class AndroidComposeView(context: Context) : FrameLayout(context) {
     val dragAndDropManager = n0_2()
     val androidViewsHandler: ViewGroup
         get() = this

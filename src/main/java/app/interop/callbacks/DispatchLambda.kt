@@ -24,9 +24,13 @@ import ads.RewardedAdManager
 import android.util.Log
 import android.view.DragEvent
 import android.view.View
-import androidx.compose.ui.Modifier
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.viewinterop.AndroidViewHolder
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -35,8 +39,6 @@ import com.google.android.gms.ads.AdView
 import f0.A_2
 import f0.x_2
 import f0.y_2
-
-import h1.k_2
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -81,7 +83,7 @@ class DispatchLambda private constructor(
      */
     override fun invoke(p1: Any?): Any? {
         // Cases 7 and 8 compare against this fixed left-to-right direction.
-        val directionality = k_2.Ltr
+        val directionality = LayoutDirection.Ltr
         return when (caseIndex) {
             0 -> {
                 val node = p1 as f_2
@@ -136,7 +138,7 @@ class DispatchLambda private constructor(
                         throw IllegalStateException("visitAncestors called on an unattached node")
                     }
                     var ancestor: Modifier.Node? = modifierNode.o
-                    var layoutNode: androidx.compose.ui.node.a_2? = T0.f_2.v(focusTarget)
+                    var layoutNode: LayoutNode? = T0.f_2.v(focusTarget)
                     var found: Any? = null
                     // Walk up the tree until the nearest ancestor of node kind 1024 is found.
                     search@ while (layoutNode != null) {
@@ -405,18 +407,18 @@ class DispatchLambda private constructor(
                 Unit
             }
             else -> {
-                val canvas = (p1 as G0.d).q().i()
-                val holder = thirdCapture as k1.m_2
+                val canvas = (p1 as DrawScope).q().i()
+                val holder = thirdCapture as AndroidViewHolder
                 // Views that are GONE are not drawn at all.
                 if (holder.view.visibility != View.GONE) {
                     // The flag stays true only for the duration of the draw and is cleared
                     // afterwards, even when there is no owner.
                     holder.E = true
-                    val owner = (firstCapture as androidx.compose.ui.node.a_2).s
+                    val owner = (firstCapture as LayoutNode).s
                     if (owner != null) {
                         val nativeCanvas = canvas.a
                         owner.androidViewsHandler
-                        (secondCapture as k1.m_2).draw(nativeCanvas)
+                        (secondCapture as AndroidViewHolder).draw(nativeCanvas)
                     }
                     holder.E = false
                 }

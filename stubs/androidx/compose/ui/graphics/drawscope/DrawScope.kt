@@ -1,6 +1,5 @@
-// Stand-in for Compose UI's minified draw scope (G0.d) and stroke (G0.g_2), not served here: they draw
-// on the platform canvas.
-package G0
+// Stand-in for Compose UI's draw scope and stroke (not served here): they draw on the platform canvas.
+package androidx.compose.ui.graphics.drawscope
 
 import android.graphics.Paint
 import androidx.compose.ui.graphics.AndroidCanvas
@@ -8,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import kotlin.math.min
 
 /** Draws on [canvas] in an area of [width] by [height] pixels. */
-open class d(private val canvas: AndroidCanvas, val width: Float, val height: Float, private val density: Float) {
+open class DrawScope(private val canvas: AndroidCanvas, val width: Float, val height: Float, private val density: Float) {
     /** The draw context: the scope itself. */
     fun q() = this
     fun i() = canvas
@@ -16,7 +15,7 @@ open class d(private val canvas: AndroidCanvas, val width: Float, val height: Fl
 
     companion object {
         /** Draws a circle; bit 1 of [mask] takes the radius and bit 2 the centre from the size. */
-        fun u(scope: d, color: Color, radius: Float, center: Long, style: g_2, mask: Int) {
+        fun u(scope: DrawScope, color: Color, radius: Float, center: Long, style: Stroke, mask: Int) {
             val r = if (mask and 2 != 0) min(scope.width, scope.height) / 2 else radius
             val cx = if (mask and 4 != 0) scope.width / 2 else Float.fromBits((center ushr 32).toInt())
             val cy = if (mask and 4 != 0) scope.height / 2 else Float.fromBits(center.toInt())
@@ -31,4 +30,4 @@ open class d(private val canvas: AndroidCanvas, val width: Float, val height: Fl
 }
 
 /** A stroke [width] pixels wide. */
-class g_2(cap: Int, join: Int, val width: Float, miter: Float, mask: Int)
+class Stroke(cap: Int, join: Int, val width: Float, miter: Float, mask: Int)

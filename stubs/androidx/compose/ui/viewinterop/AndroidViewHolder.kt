@@ -1,12 +1,12 @@
-// Stand-in for Compose UI's minified holder of an AndroidView (k1.m_2, not served here).
-package k1
+// Stand-in for Compose UI's holder of an AndroidView (not served here).
+package androidx.compose.ui.viewinterop
 
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
 /** Holds [view]; [E] is set while it draws. */
-class m_2(context: Context, val view: View) : FrameLayout(context) {
+class AndroidViewHolder(context: Context, val view: View) : FrameLayout(context) {
     var E = false
 
     init {

@@ -1,26 +1,25 @@
-// Stand-in for Compose's runtime (minified m0.*, not served here): the composer runs composables as
-// plain calls and records the screen as a tree of nodes; slots, groups and state holders are plain.
-package m0
+// Stand-in for Compose's composer (not served here): it runs composables as plain calls and records
+// the screen as a tree of nodes; slots and groups are plain.
+package androidx.compose.runtime
 
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.node.a_2
-import androidx.compose.ui.platform.b_2
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AndroidComposeView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.Continuation
+import m0.b0_2
+import m0.k_2
+import m0.t0_2
 
 /** The composer, which is also the composition: [compose] runs [content] into a new tree under [root]. */
-class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
-    var root = a_2("Root")
+class Composer(val view: AndroidComposeView? = null, private val content: () -> Unit = {}) {
+    var root = LayoutNode("Root")
         private set
     var current = root
     /** For each open group, the node that was current when it opened. */
-    val groups = ArrayList<a_2>()
+    val groups = ArrayList<LayoutNode>()
     private val slots = ArrayList<Any?>()
     private var slot = 0
     private val afterPass = ArrayList<() -> Unit>()
@@ -41,7 +40,7 @@ class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
     var locals = b0_2(null, null)
 
     fun compose() {
-        root = a_2("Root").also { it.s = view }
+        root = LayoutNode("Root").also { it.s = view }
         current = root
         slot = 0
         O = slots.isEmpty()
@@ -69,7 +68,7 @@ class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
 
     /** Adds a node to the tree and runs [content] under it. */
     fun emit(kind: String, modifier: Modifier, value: Any? = null, onClick: (() -> Unit)? = null, content: () -> Unit = {}) {
-        val node = a_2(kind, modifier, onClick, value)
+        val node = LayoutNode(kind, modifier, onClick, value)
         current.add(node)
         val parent = current
         current = node
@@ -141,7 +140,7 @@ class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
     fun F() = F.m()
     fun k() = locals
 
-    fun j(factory: () -> a_2) {
+    fun j(factory: () -> LayoutNode) {
         val node = factory()
         current.add(node)
         current = node
@@ -150,59 +149,10 @@ class o_2(val view: b_2? = null, private val content: () -> Unit = {}) {
     /** Reuses the current node, which recomposition keeps. */
     fun Y() {}
 
-    fun <T> b(value: T, block: (a_2, T) -> Unit) = block(current, value)
+    fun <T> b(value: T, block: (LayoutNode, T) -> Unit) = block(current, value)
 
     companion object {
         /** The composer of the pass that is running. */
-        var active: o_2? = null
-    }
-}
-
-/** The composer's helpers. */
-object p_2 {
-    fun I(flags: Int) = flags
-    fun s(message: String): Nothing = throw IllegalStateException("Compose runtime internal error: $message")
-    fun o(invalidations: MutableList<Int>, start: Int, end: Int) = invalidations.removeAll { it in start until end }
-    fun <T> H(block: (a_2, T) -> Unit, value: T, composer: o_2) {
-        if (composer.d(value) || composer.O) composer.b(value, block)
-    }
-}
-
-/** The empty slot. */
-object k_2 {
-    val a = Any()
-}
-
-/** The composition locals: the value [a] provided nearest, then the outer ones. */
-class b0_2(val a: Any?, val parent: b0_2?)
-
-/** The composer of an element that is being emitted. */
-class s0_2(val a: o_2)
-
-/** The slot reader's position: current group [g], its end [h], current slot [i]. */
-class t0_2 {
-    var g = 0
-    var h = 0
-    var i = 0
-    var key = 0
-    var objectKey: Any? = null
-    fun f() = key
-    fun e() = objectKey
-    fun m() {
-        g = h
-    }
-}
-
-/** A snapshot flow's source: emits [block]'s value at the start and whenever a state change alters it. */
-class D0_2(private val block: () -> Any?, continuation: Continuation<*>?) {
-    suspend fun collect(collector: FlowCollector<Any?>) {
-        var last: Any? = k_2.a
-        Recomposer.version.collect {
-            val value = block()
-            if (value != last) {
-                last = value
-                collector.emit(value)
-            }
-        }
+        var active: Composer? = null
     }
 }
