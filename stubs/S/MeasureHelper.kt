@@ -2,4 +2,7 @@
 // orientation [k] (1 is a row), cross alignment [n], measurables [o], placeables [p].
 package S
 
-class e_2(val k: Int, val n: x.c_2, val o: List<R0.v>, val p: Array<R0.C_2?>)
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+
+class e_2(val k: Int, val n: x.c_2, val o: List<Measurable>, val p: Array<Placeable?>)

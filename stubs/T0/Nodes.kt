@@ -2,7 +2,11 @@
 // delegates, coordinators and node helpers.
 package T0
 
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 
@@ -33,9 +37,9 @@ class L_2(val a: LayoutNode) {
 }
 
 /** A placeable that may have a lookahead delegate [Q]; [V] gives its measure result. */
-open class t_2 : R0.y_2() {
+open class t_2 : MeasureScope() {
     var Q: N_2? = null
-    var result = R0.MeasureResult(0, 0) {}
+    var result = MeasureResult(0, 0) {}
     fun k0() = Q
     fun V() = result
 }
@@ -50,14 +54,12 @@ open class m_2 : Modifier.Node() {
     var y: Modifier.Node? = null
 }
 
-enum class l0_2 { ContinueTraversal, CancelTraversal }
-
 object f_2 {
     fun v(node: Modifier.Node) = node.layoutNode!!
     fun w(node: Modifier.Node): AndroidComposeView = v(node).s!!
 
     /** Pops the last node of [vector], or null when there is none. */
-    fun e(vector: o0.f_2?): Modifier.Node? {
+    fun e(vector: MutableVector?): Modifier.Node? {
         if (vector == null || vector.m == 0) return null
         vector.m--
         return vector.k[vector.m] as Modifier.Node
@@ -69,6 +71,6 @@ object i_2 {
     val b: () -> LayoutNode = { LayoutNode() }
     val c: (LayoutNode, Modifier) -> Unit = { node, modifier -> node.modifier = modifier }
     val d: (LayoutNode, m0.b0_2) -> Unit = { node, locals -> node.locals = locals }
-    val e: (LayoutNode, R0.w_2) -> Unit = { node, policy -> node.measurePolicy = policy }
+    val e: (LayoutNode, MeasurePolicy) -> Unit = { node, policy -> node.measurePolicy = policy }
     val f: (LayoutNode, Int) -> Unit = { node, hash -> node.compositeKeyHash = hash }
 }

@@ -4,11 +4,16 @@ package f0
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** The scope of BoxWithConstraints: [maxWidth] from the constraints' width. */
-class l_2(scope: R0.N_2, constraints: Long) {
+class l_2(scope: SubcomposeMeasureScope, constraints: Long) {
     val maxWidth = Dp((constraints ushr 32).toInt() / scope.density)
 }
 
@@ -39,13 +44,13 @@ class e_2(val a: Dp) {
 class o_2(alignment: Alignment) : x.c_2(alignment.bias)
 
 /** A row (orientation 1) or column measure policy; it fills the constraints' size. */
-class C_2(val orientation: Int, val horizontal: e_2, val vertical: e_2?, val spacing: Dp, val alignment: x.c_2) : R0.w_2 {
-    override fun a(scope: R0.y_2, measurables: List<R0.v>, constraints: Long) =
-        R0.MeasureResult((constraints ushr 32).toInt(), constraints.toInt()) {}
+class C_2(val orientation: Int, val horizontal: e_2, val vertical: e_2?, val spacing: Dp, val alignment: x.c_2) : MeasurePolicy {
+    override fun a(scope: MeasureScope, measurables: List<Measurable>, constraints: Long) =
+        MeasureResult((constraints ushr 32).toInt(), constraints.toInt()) {}
 }
 
 object E_2 {
-    val a: R0.w_2 = C_2(1, e_2.a, null, 0.dp, o_2(Alignment.Top))
+    val a: MeasurePolicy = C_2(1, e_2.a, null, 0.dp, o_2(Alignment.Top))
 }
 
 /** The row scope. */

@@ -2,6 +2,7 @@
 // focus helpers that sit beside it.
 package x
 
+import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
@@ -15,9 +16,9 @@ open class c_2(private val bias: Float = 0f) {
         fun a(width: Int, height: Int) = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
 
         /** The focus target's custom request result. */
-        fun M(target: C0.l_2) = target.customResult
+        fun M(target: FocusTargetNode) = target.customResult
 
         /** Requests focus for the target. */
-        fun N(target: C0.l_2) = target.canFocus
+        fun N(target: FocusTargetNode) = target.canFocus
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.I0_2
@@ -93,7 +94,7 @@ internal class CameraStateAction(
                 // false afterwards if Q is still non-null.
                 if (placementScope != null) {
                     val flag = placementScope.q
-                    val nodes = owner.a.k() as o0.c_2
+                    val nodes = owner.a.k() as MutableVector.MutableVectorList
                     val count = nodes.k.m
                     for (index2 in 0 until count) {
                         val coordinator = (nodes.get(index2) as LayoutNode).G.c.k0()
@@ -104,7 +105,7 @@ internal class CameraStateAction(
                 }
                 (context as T0.t_2).V().b()
                 if (delegate.h().Q != null) {
-                    val nodes = owner.a.k() as o0.c_2
+                    val nodes = owner.a.k() as MutableVector.MutableVectorList
                     val count = nodes.k.m
                     for (index3 in 0 until count) {
                         val coordinator = (nodes.get(index3) as LayoutNode).G.c.k0()

@@ -1,8 +1,6 @@
 package app.camera
 
 import R0.J_2
-import R0.N_2
-import R0.w_2
 import f0.C_2
 import f0.E_2
 import f0.F_2
@@ -18,6 +16,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import ui.AdBannerBottom
 
 // Compose lambda blocks
@@ -134,12 +134,12 @@ internal class ComposeBlock(
             // block that receives the scope built from measureScope and constraints.
             3 -> {
                 // サブコンポーズして計測
-                val measureScope = arg1 as N_2
+                val measureScope = arg1 as SubcomposeMeasureScope
                 val constraints = (arg2 as h1.a_2).a
                 val scope = f0.l_2(measureScope, constraints)
                 val content = ComposeBlock(2, second as ComposableLambda, scope)
                 val list = measureScope.F(ComposableLambda(-1945019079, true, content))
-                return (first as w_2).a(measureScope, list, constraints)
+                return (first as MeasurePolicy).a(measureScope, list, constraints)
             }
             4 -> {
                 val composer = arg1 as Composer
@@ -161,7 +161,7 @@ internal class ComposeBlock(
                     // 693286680.
                     composer.K(693286680)
                     composer.K(-837807694)
-                    val measurePolicy: w_2
+                    val measurePolicy: MeasurePolicy
                     // When arrangement and alignment match these values, the shared E_2.a is used
                     // and nothing is cached.
                     if (arrangement == f0.e_2.a && verticalAlignment.equals(Alignment.Top)) {
@@ -179,7 +179,7 @@ internal class ComposeBlock(
                             composer.V(cachedPolicy)
                         }
                         composer.n(false)
-                        measurePolicy = cachedPolicy as w_2
+                        measurePolicy = cachedPolicy as MeasurePolicy
                     }
                     composer.n(false)
                     composer.K(-1323940314)

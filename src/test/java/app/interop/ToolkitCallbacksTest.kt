@@ -14,9 +14,21 @@ import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropNode
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.graphics.AndroidCanvas
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraverseDescendantsAction
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.viewinterop.AndroidViewHolder
@@ -40,7 +52,7 @@ import kotlin.jvm.internal.Ref
 @RunWith(RobolectricTestRunner::class)
 class ToolkitCallbacksTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val owner = A0.f_2(RectF()) { false }.apply { layoutNode = LayoutNode().also { it.s = AndroidComposeView(context) } }
+    private val owner = DragAndDropNode(RectF()) { false }.apply { layoutNode = LayoutNode().also { it.s = AndroidComposeView(context) } }
     private val dragAndDrop = owner.layoutNode!!.s!!.dragAndDropManager
 
     private fun content(seen: MutableList<Any?>, read: (Any?) -> Any? = { it }) = ComposableLambda(0, true, { composer: Any?, _: Any? -> seen.add(read(composer)) })
@@ -48,49 +60,49 @@ class ToolkitCallbacksTest {
     @Test
     fun dragNodesThatAcceptJoinTheManagerAndTheDropGoesToTheFirstThatContainsIt() {
         val handled = Ref.BooleanRef()
-        val event = f2.j_2(DragEvent.obtain(DragEvent.ACTION_DROP, 15f, 15f, 0f, 0f, 0, null, null, null, null, null, false))
-        val outside = A0.f_2(RectF(0f, 0f, 10f, 10f)) { true }
-        val inside = A0.f_2(RectF(10f, 10f, 20f, 20f)) { true }
-        val refused = A0.f_2(RectF(10f, 10f, 20f, 20f)) { false }
+        val event = DragAndDropEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 15f, 15f, 0f, 0f, 0, null, null, null, null, null, false))
+        val outside = DragAndDropNode(RectF(0f, 0f, 10f, 10f)) { true }
+        val inside = DragAndDropNode(RectF(10f, 10f, 20f, 20f)) { true }
+        val refused = DragAndDropNode(RectF(10f, 10f, 20f, 20f)) { false }
         val accept = DispatchLambda(handled, event, owner, 0)
         assertEquals(listOf(true, true, true), listOf(outside, refused, inside).map { accept(it) })
         assertTrue(handled.element)
         assertEquals(setOf(outside, inside), dragAndDrop.b)
 
-        val match = Ref.ObjectRef<A0.f_2>()
+        val match = Ref.ObjectRef<DragAndDropNode>()
         val drop = DispatchLambda(match, owner, event)
         val actions = listOf(refused, outside, inside, null).map { drop(it) }
-        assertEquals(listOf(T0.l0_2.ContinueTraversal, T0.l0_2.ContinueTraversal, T0.l0_2.CancelTraversal, T0.l0_2.ContinueTraversal), actions)
+        assertEquals(listOf(TraverseDescendantsAction.ContinueTraversal, TraverseDescendantsAction.ContinueTraversal, TraverseDescendantsAction.CancelTraversal, TraverseDescendantsAction.ContinueTraversal), actions)
         assertSame(inside, match.element)
     }
 
     /** A focus target whose nearest focus-target ancestor sits behind a delegating node of the parent layout. */
-    private fun focusTarget(outcome: Int) = C0.l_2(outcome, canFocus = false).apply {
+    private fun focusTarget(outcome: Int) = FocusTargetNode(outcome, canFocus = false).apply {
         val parent = LayoutNode()
         layoutNode = LayoutNode().also { parent.add(it) }
         parent.G.e.n = 1024
         parent.G.d = T0.m_2().apply {
             m = 1024
-            y = C0.l_2().apply { m = 1024 }
+            y = FocusTargetNode().apply { m = 1024 }
         }
     }
 
     @Test
     fun focusSearchFindsTheNearestTargetAndMapsEachOutcome() {
-        val focus = C0.d()
+        val focus = FocusOwnerImpl()
         val results = (0..3).map { outcome ->
             val handled = Ref.BooleanRef()
-            DispatchLambda(C0.l_2(), focus, 0, handled)(focusTarget(outcome)) to handled.element
+            DispatchLambda(FocusTargetNode(), focus, 0, handled)(focusTarget(outcome)) to handled.element
         }
         assertEquals(listOf(false to false, true to true, true to false, true to true), results)
         focus.c.k = true
-        assertThrows(T2.b_2::class.java) { DispatchLambda(C0.l_2(), focus, 0, Ref.BooleanRef())(focusTarget(4)) }
+        assertThrows(T2.b_2::class.java) { DispatchLambda(FocusTargetNode(), focus, 0, Ref.BooleanRef())(focusTarget(4)) }
         assertFalse(focus.c.k)
         assertEquals(5, focus.c.commits)
 
         val start = focusTarget(0)
         assertEquals(false, DispatchLambda(start, focus, 0, Ref.BooleanRef())(start))
-        val alone = C0.l_2().apply { layoutNode = LayoutNode() }
+        val alone = FocusTargetNode().apply { layoutNode = LayoutNode() }
         assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
         alone.w = false
         assertThrows(IllegalStateException::class.java) { DispatchLambda(start, focus, 0, Ref.BooleanRef())(alone) }
@@ -114,26 +126,26 @@ class ToolkitCallbacksTest {
     fun placementsUseTheConvertedOffsetsPaddingAndAlignment() {
         val scope = T0.N_2().apply { density = 2f }
         for (kind in 5..6) for (layer in listOf(true, false)) {
-            val placeable = R0.C_2()
+            val placeable = Placeable()
             val node: Any = if (kind == 5) f0.x_2(3.dp, 4.dp, layer) else f0.y_2(3.dp, 4.dp, layer)
-            DispatchLambda(node, placeable, scope, kind)(R0.B_2())
+            DispatchLambda(node, placeable, scope, kind)(PlacementScope())
             assertEquals(listOf<Any>(6, 8, layer), listOf(placeable.x, placeable.y, placeable.withLayer))
         }
 
         val padding = f0.A_2(PaddingValues(1.dp, 2.dp, 3.dp, 4.dp))
         for ((direction, x) in listOf(LayoutDirection.Ltr to 1, LayoutDirection.Rtl to 3)) {
-            val placeable = R0.C_2()
-            DispatchLambda(placeable, T0.N_2().apply { layoutDirection = direction }, padding, 7)(R0.B_2())
+            val placeable = Placeable()
+            DispatchLambda(placeable, T0.N_2().apply { layoutDirection = direction }, padding, 7)(PlacementScope())
             assertEquals(x to 2, placeable.x to placeable.y)
         }
 
-        val children = arrayOf<R0.C_2?>(R0.C_2(10, 40), R0.C_2(20, 60))
-        val rtl = R0.y_2(layoutDirection = LayoutDirection.Rtl)
-        val row = S.e_2(1, x.c_2(0f), listOf(R0.v(), R0.v(f0.D_2())), children)
-        DispatchLambda(row, f0.B_2(100, 2, intArrayOf(0, 10)), rtl, 8)(R0.B_2())
+        val children = arrayOf<Placeable?>(Placeable(10, 40), Placeable(20, 60))
+        val rtl = MeasureScope(layoutDirection = LayoutDirection.Rtl)
+        val row = S.e_2(1, x.c_2(0f), listOf(Measurable(), Measurable(f0.D_2())), children)
+        DispatchLambda(row, f0.B_2(100, 2, intArrayOf(0, 10)), rtl, 8)(PlacementScope())
         assertEquals(listOf(0 to 30, 10 to 20), children.map { it!!.x to it.y })
-        val column = S.e_2(0, x.c_2(-1f), listOf(R0.v(), R0.v()), children)
-        DispatchLambda(column, f0.B_2(100, 2, intArrayOf(0, 50)), rtl, 8)(R0.B_2())
+        val column = S.e_2(0, x.c_2(-1f), listOf(Measurable(), Measurable()), children)
+        DispatchLambda(column, f0.B_2(100, 2, intArrayOf(0, 50)), rtl, 8)(PlacementScope())
         assertEquals(listOf(90 to 0, 80 to 50), children.map { it!!.x to it.y })
     }
 
@@ -171,7 +183,7 @@ class ToolkitCallbacksTest {
         val delegate = T0.I_2(parent.H).apply { h().Q = T0.N_2().apply { q = true } }
         var flagsWhilePlacing: List<Boolean>? = null
         val placer = T0.t_2().apply {
-            result = R0.MeasureResult(0, 0) {
+            result = MeasureResult(0, 0) {
                 passes[0].r = 0
                 flagsWhilePlacing = children.map { it.G.c.k0()!!.q }
             }
@@ -222,8 +234,8 @@ class ToolkitCallbacksTest {
     fun constraintsBlockMeasuresItsContentInABoxWithConstraintsScope() {
         val scopes = ArrayList<Any?>()
         val content = ComposableLambda(0, true, { scope: Any?, _: Any?, _: Any? -> scopes.add(scope) })
-        val result = R0.MeasureResult(1, 2) {}
-        val measured = ComposeBlock(3, R0.w_2 { _, _, _ -> result }, content)(R0.N_2(2f), h1.a_2((640L shl 32) or 480L))
+        val result = MeasureResult(1, 2) {}
+        val measured = ComposeBlock(3, MeasurePolicy { _, _, _ -> result }, content)(SubcomposeMeasureScope(2f), h1.a_2((640L shl 32) or 480L))
         assertSame(result, measured)
         assertEquals(320f, (scopes.single() as f0.l_2).maxWidth.value)
     }

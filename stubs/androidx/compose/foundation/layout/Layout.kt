@@ -5,6 +5,7 @@ package androidx.compose.foundation.layout
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -27,7 +28,7 @@ fun BoxWithConstraints(modifier: Modifier = Modifier, content: f0.l_2.() -> Unit
     val composer = currentComposer
     val metrics = composer.view!!.resources.displayMetrics
     val constraints = (metrics.widthPixels.toLong() shl 32) or metrics.heightPixels.toLong()
-    val scope = f0.l_2(R0.N_2(metrics.density), constraints)
+    val scope = f0.l_2(SubcomposeMeasureScope(metrics.density), constraints)
     composer.emit("BoxWithConstraints", modifier) { scope.content() }
 }
 

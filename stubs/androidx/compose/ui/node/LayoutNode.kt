@@ -2,7 +2,9 @@
 // the toolkit's callbacks read of it.
 package androidx.compose.ui.node
 
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.AndroidComposeView
 
 class LayoutNode(
@@ -11,18 +13,18 @@ class LayoutNode(
     val onClick: (() -> Unit)? = null,
     val value: Any? = null
 ) {
-    private val children = o0.f_2(arrayOfNulls<LayoutNode>(4))
+    private val children = MutableVector(arrayOfNulls<LayoutNode>(4))
     private var parent: LayoutNode? = null
     val H = T0.L_2(this)
     val G = Chain()
     /** The owner: the view the composition runs in. */
     var s: AndroidComposeView? = null
-    var measurePolicy: R0.w_2? = null
+    var measurePolicy: MeasurePolicy? = null
     var locals: m0.b0_2? = null
     var compositeKeyHash = 0
 
     fun s() = children
-    fun k() = o0.c_2(children)
+    fun k() = MutableVector.MutableVectorList(children)
     fun p() = parent
 
     fun add(child: LayoutNode) {

@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's platform layer (not served here): the root view of a composition, its
-// minified drag-and-drop manager (n0_2) and attach listener (I0_2), and LocalView / LocalContext.
+// minified drag-and-drop manager (AndroidDragAndDropManager) and attach listener (I0_2), and LocalView / LocalContext.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draganddrop.DragAndDropNode
 
 class Local<T>(private val read: (AndroidComposeView) -> T) {
     val current: T
@@ -19,7 +20,7 @@ val LocalContext = Local<Context> { it.context }
 
 /** The view a composition runs in; it holds the composition's AndroidViews. */
 class AndroidComposeView(context: Context) : FrameLayout(context) {
-    val dragAndDropManager = n0_2()
+    val dragAndDropManager = AndroidDragAndDropManager()
     val androidViewsHandler: ViewGroup
         get() = this
     var configurationChangeObserver: (Configuration) -> Any? = {}
@@ -31,8 +32,8 @@ class AndroidComposeView(context: Context) : FrameLayout(context) {
 }
 
 /** The drag-and-drop manager: [b] holds the nodes that accepted the current drag. */
-class n0_2 {
-    val b = LinkedHashSet<A0.f_2>()
+class AndroidDragAndDropManager {
+    val b = LinkedHashSet<DragAndDropNode>()
 }
 
 class I0_2 : View.OnAttachStateChangeListener {

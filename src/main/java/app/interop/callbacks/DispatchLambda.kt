@@ -1,21 +1,12 @@
 package app.interop.callbacks
 
-import A0.f_2
-
 import C.h_2
-
-import C0.l_2
 
 import app.camera.CameraDisposable
 
 import app.effects.EffectController
 
-import R0.B_2
-import R0.C_2
-import R0.v
-
 import T0.N_2
-import T0.l0_2
 
 import ads.AdBannerManager
 import ads.BannerAdListener
@@ -25,10 +16,21 @@ import android.util.Log
 import android.view.DragEvent
 import android.view.View
 
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropNode
+import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTransactionManager
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.node.TraverseDescendantsAction
+import androidx.compose.ui.platform.AndroidDragAndDropManager
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.viewinterop.AndroidViewHolder
 
@@ -57,7 +59,7 @@ class DispatchLambda private constructor(
      * The Int argument is not stored; this overload only fixes the case to 2 and keeps the focus
      * target, focus owner and flag in capture order.
      */
-    constructor(focusTarget: l_2, focusOwner: C0.d, marker: Int, handled: Ref.BooleanRef) :
+    constructor(focusTarget: FocusTargetNode, focusOwner: FocusOwnerImpl, marker: Int, handled: Ref.BooleanRef) :
         this(2, focusTarget, focusOwner, handled)
 
     constructor(state: b0.c_2, target: b0.j_2, changed: Ref.BooleanRef) :
@@ -74,7 +76,7 @@ class DispatchLambda private constructor(
      * The event is stored as the first capture and the match holder as the third, so case 1 reads
      * them from those slots.
      */
-    constructor(match: Ref.ObjectRef<*>, node: f_2, event: f2.j_2) :
+    constructor(match: Ref.ObjectRef<*>, node: DragAndDropNode, event: DragAndDropEvent) :
         this(1, event, node, match)
 
     /**
@@ -86,14 +88,14 @@ class DispatchLambda private constructor(
         val directionality = LayoutDirection.Ltr
         return when (caseIndex) {
             0 -> {
-                val node = p1 as f_2
+                val node = p1 as DragAndDropNode
                 val handled = thirdCapture as Ref.BooleanRef
                 val previous = handled.element
                 // The check runs for every node before it is merged, so a node is never skipped
                 // after an earlier node has already accepted.
-                val accepted = node.j0(firstCapture as f2.j_2)
+                val accepted = node.j0(firstCapture as DragAndDropEvent)
                 if (accepted) {
-                    val dragAndDropManager = (T0.f_2.w(secondCapture as f_2)).dragAndDropManager as n0_2
+                    val dragAndDropManager = (T0.f_2.w(secondCapture as DragAndDropNode)).dragAndDropManager as AndroidDragAndDropManager
                     // Only nodes added here are considered by case 1 when it looks for the drop
                     // target.
                     dragAndDropManager.b.add(node)
@@ -104,33 +106,33 @@ class DispatchLambda private constructor(
                 true
             }
             1 -> {
-                when (val node = p1 as f_2?) {
-                    is f_2 -> {
-                        val dragAndDropManager = (T0.f_2.w(secondCapture as f_2)).dragAndDropManager as n0_2
+                when (val node = p1 as DragAndDropNode?) {
+                    is DragAndDropNode -> {
+                        val dragAndDropManager = (T0.f_2.w(secondCapture as DragAndDropNode)).dragAndDropManager as AndroidDragAndDropManager
                         // Nodes that never accepted in case 0 are passed over even if they contain
                         // the position.
                         if (dragAndDropManager.b.contains(node)) {
-                            val dragEvent = (firstCapture as f2.j_2).l as DragEvent
+                            val dragEvent = (firstCapture as DragAndDropEvent).l as DragEvent
                             val position = H3.d.d(dragEvent.x, dragEvent.y)
                             if (h_2.g(node, position)) {
                                 @Suppress("UNCHECKED_CAST")
                                 (thirdCapture as Ref.ObjectRef<Any?>).element = node
                                 // The first registered node that contains the drop position wins,
                                 // and the traversal stops there.
-                                return l0_2.CancelTraversal
+                                return TraverseDescendantsAction.CancelTraversal
                             }
                         }
-                        l0_2.ContinueTraversal
+                        TraverseDescendantsAction.ContinueTraversal
                     }
                     else -> {
-                        l0_2.ContinueTraversal
+                        TraverseDescendantsAction.ContinueTraversal
                     }
                 }
             }
             2 -> {
-                val focusTarget = p1 as l_2
+                val focusTarget = p1 as FocusTargetNode
                 // The starting target is never treated as a match for itself.
-                if (focusTarget == firstCapture as l_2) {
+                if (focusTarget == firstCapture as FocusTargetNode) {
                     false
                 } else {
                     val modifierNode = focusTarget.k
@@ -148,9 +150,9 @@ class DispatchLambda private constructor(
                             while (ancestor != null) {
                                 if ((ancestor.m and 1024) != 0) {
                                     var current: Modifier.Node? = ancestor
-                                    var pending: o0.f_2? = null
+                                    var pending: MutableVector? = null
                                     while (current != null) {
-                                        if (current is l_2) {
+                                        if (current is FocusTargetNode) {
                                             found = current
                                             break@search
                                         }
@@ -170,7 +172,7 @@ class DispatchLambda private constructor(
                                                             // The pending buffer is created lazily with room for
                                                             // 16 entries, so single-chain walks allocate
                                                             // nothing.
-                                                            pending = o0.f_2(arrayOfNulls<Modifier.Node>(16))
+                                                            pending = MutableVector(arrayOfNulls<Modifier.Node>(16))
                                                         }
                                                         if (current != null) {
                                                             pending.c(current)
@@ -201,14 +203,14 @@ class DispatchLambda private constructor(
                         // as an error, not as "no result".
                         throw IllegalStateException("Focus search landed at the root.")
                     }
-                    val transactionManager = (secondCapture as C0.d).c as C0.m_2
+                    val transactionManager = (secondCapture as FocusOwnerImpl).c as FocusTransactionManager
                     val handled = thirdCapture as Ref.BooleanRef
                     var result = true
                     try {
                         // If a transaction is already open it is handled before the flag is set
                         // again, so the flag is never set over an unfinished one.
                         if (transactionManager.k) {
-                            C0.m_2.e(transactionManager)
+                            FocusTransactionManager.e(transactionManager)
                         }
                         transactionManager.k = true
                         val outcome = n_2.j(x.c_2.M(focusTarget))
@@ -224,7 +226,7 @@ class DispatchLambda private constructor(
                         result
                     } finally {
                         // Runs even when a branch throws, so the transaction is always closed.
-                        C0.m_2.i(transactionManager)
+                        FocusTransactionManager.i(transactionManager)
                     }
                 }
             }
@@ -314,23 +316,23 @@ class DispatchLambda private constructor(
                 Unit
             }
             5 -> {
-                val scope = p1 as B_2
+                val scope = p1 as PlacementScope
                 val offsetNode = thirdCapture as x_2
                 // The flag on the offset node picks which of the two placement calls runs. The x
                 // and y offsets go through the scope's conversion either way.
                 if (offsetNode.z) {
-                    B_2.f(
+                    PlacementScope.f(
                         scope,
-                        firstCapture as C_2,
+                        firstCapture as Placeable,
                         (secondCapture as N_2).v(
                             offsetNode.x
                         ),
                         (secondCapture as N_2).v(offsetNode.y)
                     )
                 } else {
-                    B_2.c(
+                    PlacementScope.c(
                         scope,
-                        firstCapture as C_2,
+                        firstCapture as Placeable,
                         (secondCapture as N_2).v(
                             offsetNode.x
                         ),
@@ -340,21 +342,21 @@ class DispatchLambda private constructor(
                 Unit
             }
             6 -> {
-                val scope = p1 as B_2
+                val scope = p1 as PlacementScope
                 val offsetNode = thirdCapture as y_2
                 if (offsetNode.B) {
-                    B_2.f(
+                    PlacementScope.f(
                         scope,
-                        firstCapture as C_2,
+                        firstCapture as Placeable,
                         (secondCapture as N_2).v(
                             offsetNode.x
                         ),
                         (secondCapture as N_2).v(offsetNode.y)
                     )
                 } else {
-                    B_2.c(
+                    PlacementScope.c(
                         scope,
-                        firstCapture as C_2,
+                        firstCapture as Placeable,
                         (secondCapture as N_2).v(
                             offsetNode.x
                         ),
@@ -364,7 +366,7 @@ class DispatchLambda private constructor(
                 Unit
             }
             7 -> {
-                val scope = p1 as B_2
+                val scope = p1 as PlacementScope
                 val paddingNode = secondCapture as A_2
                 val measureScope = firstCapture as N_2
                 var horizontalPadding = paddingNode.x.c
@@ -373,23 +375,23 @@ class DispatchLambda private constructor(
                 if (measureScope.layoutDirection == directionality) {
                     horizontalPadding = paddingNode.x.a
                 }
-                B_2.c(
+                PlacementScope.c(
                     scope,
-                    thirdCapture as C_2,
+                    thirdCapture as Placeable,
                     measureScope.v(horizontalPadding),
                     measureScope.v(paddingNode.x.b)
                 )
                 Unit
             }
             8 -> {
-                val scope = p1 as B_2
-                val layoutDirection = (secondCapture as R0.y_2).layoutDirection
+                val scope = p1 as PlacementScope
+                val layoutDirection = (secondCapture as MeasureScope).layoutDirection
                 val measureHelper = thirdCapture as S.e_2
                 val measureResult = firstCapture as f0.B_2
                 for (index in 0 until measureResult.b) {
                     @Suppress("UNCHECKED_CAST")
-                    val placeable = (measureHelper.p as Array<C_2?>)[index]!!
-                    val hasParentData = ((measureHelper.o as List<*>)[index] as v).e() is f0.D_2
+                    val placeable = (measureHelper.p as Array<Placeable?>)[index]!!
+                    val hasParentData = ((measureHelper.o as List<*>)[index] as Measurable).e() is f0.D_2
                     val alignment = measureHelper.n as x.c_2
                     val orientation = measureHelper.k
                     val crossSize = if (orientation == 1) placeable.l else placeable.k
@@ -399,9 +401,9 @@ class DispatchLambda private constructor(
                     val crossOffset = alignment.d(measureResult.a - crossSize, if (orientation == 1) directionality else layoutDirection)
                     val mainPositions = measureResult.c
                     if (orientation == 1) {
-                        B_2.c(scope, placeable, mainPositions[index], crossOffset)
+                        PlacementScope.c(scope, placeable, mainPositions[index], crossOffset)
                     } else {
-                        B_2.c(scope, placeable, crossOffset, mainPositions[index])
+                        PlacementScope.c(scope, placeable, crossOffset, mainPositions[index])
                     }
                 }
                 Unit
