@@ -53,7 +53,7 @@ class CameraDisposable(
         val window = (view.context as Activity).window
         // This reverses hideStatusBarEffect. Below API 30, setting 0 clears every flag it set,
         // including the layout ones.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(true)
             window.insetsController?.show(WindowInsets.Type.statusBars())
         } else {

@@ -15,7 +15,7 @@ fun hideStatusBarEffect(
     statusBarHidden: MutableState<Boolean>
 ): suspend CoroutineScope.() -> Unit = {
     val window = (view.context as Activity).window
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // Content draws under the status bar, so hiding the bar leaves no blank strip.
         window.setDecorFitsSystemWindows(false)
         window.insetsController?.let { controller ->
